@@ -1,0 +1,49 @@
+package com.evnenix.yalliyalli.data.response;
+
+import com.evnenix.yalliyalli.model.Topic;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gson fills these fields from the snake_case keys. Only the list has a getter.
+ */
+public final class TopicsResponse {
+    @SerializedName("list")
+    private List<Topic> list;
+    @SerializedName("page_count")
+    private int pageCount;
+    @SerializedName("page_size")
+    private int pageSize;
+    @SerializedName("total")
+    private int total;
+
+    public final List<Topic> getList() {
+        return this.list;
+    }
+
+    public String toString() {
+        return "TopicsResponse(total=" + this.total + ", pageCount=" + this.pageCount + ", pageSize=" + this.pageSize + ", list=" + this.list + ")";
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TopicsResponse)) {
+            return false;
+        }
+        TopicsResponse topicsResponse = (TopicsResponse) obj;
+        // Intrinsics.areEqual treats two null lists as equal.
+        return this.total == topicsResponse.total && this.pageCount == topicsResponse.pageCount && this.pageSize == topicsResponse.pageSize && Intrinsics.areEqual(this.list, topicsResponse.list);
+    }
+
+    public int hashCode() {
+        // With total=2, pageCount=1, pageSize=10 and a null list: ((2*31+1)*31+10)*31 = 60853.
+        int result = ((((this.total * 31) + this.pageCount) * 31) + this.pageSize) * 31;
+        List<Topic> list2 = this.list;
+        return result + (list2 != null ? list2.hashCode() : 0);
+    }
+}

@@ -1,0 +1,133 @@
+package com.evnenix.yalliyalli.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.text.format.DateFormat;
+import android.util.Log;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.model.Content;
+import com.evnenix.yalliyalli.model.History;
+import com.evnenix.yalliyalli.network.service.ApiClient;
+import com.evnenix.yalliyalli.data.response.App;
+import com.evnenix.yalliyalli.data.response.HistoryContentsResponse;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Viewing history, in pages; the title shows the view date of the first returned entry.
+ */
+public class HistorySubtitlesFragment extends SubtitlesFragment {
+    public HistorySubtitlesFragment() {
+        super(0, R.string.blank_string);
+    }
+
+    private String logTag2 ="FragmentHistorySubtitles";
+    @Override
+    public void loadSubtitles(int subjectId, int pageNumber) {
+        App sharedPref = App.Companion.getSharedPreference();
+        final String allToken;
+            String token =sharedPref.getToken();
+            // A missing or blank token sends an empty value rather than the bare "token " prefix.
+            if (token == null || StringsKt.isBlank(token)) {
+                allToken = "";
+            }else {
+                allToken = "token " + token;
+            }
+        Log.i(logTag2, "timezone: "+ TimeZone.getDefault());
+        // Ten items per page; subjectId is not sent, and the default time zone goes along as its
+        // toString text.
+        ApiClient.INSTANCE.historyService()
+                .getHistoryContents(allToken, App.Companion.getLangCode(), pageNumber, 10, TimeZone.getDefault().toString(),sharedPref.getAllTokens())
+                .enqueue(new Callback<HistoryContentsResponse>() {
+                    @Override
+                    public void onResponse(@NotNull Call<HistoryContentsResponse> call, @NotNull Response<HistoryContentsResponse> response) {
+                        Log.i(logTag2, "onResponse: " + response.toString());
+
+                        HistoryContentsResponse resp = response.body();
+                        if (resp != null) {
+                            Log.i(logTag2, String.valueOf(resp));
+                            Collection<History> histories = resp.getList();
+                            // An empty or missing list clears the title and leaves the adapter as
+                            // it was.
+                            if (histories == null || histories.isEmpty()) applyTitle("");
+                            else {
+                                // Only the first entry supplies both the date and the items.
+                                History history = resp.getList()
+                                        .get(0);
+                                String dateString = history.getViewDate();
+                                if (dateString != null) {
+                                    String myFormat = HistorySubtitlesFragment.this.getDatePattern(getResources().getConfiguration().locale);
+                                    @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat);
+                                    // The server date must begin as
+                                    // year-month-day'T'hour:minute:second; parse reads from the
+                                    // start and ignores trailing text, in the device time zone.
+                                    @SuppressLint("SimpleDateFormat") SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                                    try {
+                                        dateString = dateFormat.format(sourceFormat.parse(dateString));
+                                    } catch (ParseException e) {
+                                        // The ParseException escapes the callback unwrapped, so a
+                                        // malformed date stops before the title or items are
+                                        // applied.
+                                        throw rethrow(e);
+                                    }
+
+                                    applyTitle(dateString);
+                                }
+                                List<Content> list=history.getContents();
+                                // A null contents list adds nothing, though the title may already
+                                // have been set above.
+                                if (list != null ) ((com.evnenix.yalliyalli.channel.adapter.SubtitleAdapter)getAdapter()).addItems(list);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NotNull Call<HistoryContentsResponse> call, @NotNull Throwable t) {
+                        // Failures are only logged; the inherited page counter is not stepped back
+                        // here, unlike in SubtitlesFragment.
+                        t.printStackTrace();
+                        Log.i(logTag2, "onFailure: " + Unit.INSTANCE);
+                    }
+
+                    // Lets the checked exception propagate unchanged
+                    @SuppressWarnings("unchecked")
+                    private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                        throw (T) thrown;
+                    }
+
+                });
+    }
+
+    private void applyTitle(String date){
+        setTitle(date);
+    }
+    /**
+     * Before API 18 the fixed MM/dd/yyyy is used; from 18 on the platform reorders these fields to
+     * suit the locale.
+     */
+    public String getDatePattern(Locale locale) {
+        String myFormat = "MM/dd/yyyy";
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            myFormat = DateFormat.getBestDateTimePattern(locale, myFormat);
+        }
+        return myFormat;
+    }
+
+
+}

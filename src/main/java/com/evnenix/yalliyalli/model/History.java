@@ -1,0 +1,88 @@
+package com.evnenix.yalliyalli.model;
+
+import j.b.d.v.c;
+import k.w.b.f;
+
+import java.util.List;
+
+/**
+ * Dates are plain strings and compare as text. The contents list compares in order through
+ * Content.equals.
+ */
+public final class History {
+    @c(
+            value = "view_date"
+    )
+    private String viewDate;
+    @c(
+            value = "like_date"
+    )
+    private String likeDate;
+    @c(
+            value = "contents"
+    )
+    private List<Content> contents;
+
+    public final String getViewDate() {
+        return this.viewDate;
+    }
+
+    public final String getLikeDate() {
+        return this.likeDate;
+    }
+
+    public final List<Content> getContents() {
+        return this.contents;
+    }
+
+    public boolean equals(Object other) {
+        if(this != other) {
+            if(other instanceof History) {
+                History that = (History)other;
+                if(f.a(this.viewDate, that.viewDate) && f.a(this.likeDate, that.likeDate) && f.a(this.contents, that.contents)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Folds viewDate, likeDate and contents with null counting as 0. With all three null, (0 * 31
+     * + 0) * 31 + 0 = 0.
+     */
+    public int hashCode() {
+        String date = this.viewDate;
+        int contentsHash = 0;
+        int hash;
+        if(date != null) {
+            hash = date.hashCode();
+        } else {
+            hash = 0;
+        }
+
+        int result = hash * 31;
+        // date and hash are reused for likeDate after the first value has been folded into result.
+        date = this.likeDate;
+        if(date != null) {
+            hash = date.hashCode();
+        } else {
+            hash = 0;
+        }
+
+        hash = (result + hash) * 31;
+        List<Content> contents = this.contents;
+        if(contents != null) {
+            contentsHash = contents.hashCode();
+        }
+
+        return hash + contentsHash;
+    }
+
+    public String toString() {
+        return "History(viewDate=" + this.viewDate + ", likeDate=" + this.likeDate + ", contents=" + this.contents + ")";
+    }
+}

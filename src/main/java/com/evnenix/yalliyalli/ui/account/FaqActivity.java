@@ -1,0 +1,124 @@
+package com.evnenix.yalliyalli.ui.account;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.network.service.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class FaqActivity extends AppCompatActivity {
+    private final String tag;
+    public WebSettings webSettings;
+    public WebView webView;
+
+    public FaqActivity() {
+        tag = "FaqActivity";
+    }
+
+    /**
+     * Asks the server for the FAQ address and opens it in the WebView; nothing is shown until a
+     * successful reply arrives.
+     */
+    private final void loadFaq() {
+        ApiClient.INSTANCE.etcService().getFaqUrl().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Log.i(getTag(FaqActivity.this), "onResponse: " + response.toString());
+                if (response.isSuccessful()) {
+                    // Retrofit delivers this callback on the main thread, where WebView calls have
+                    // to run.
+                    WebView webView = getWebView();
+                    Object body = response.body();
+                    // A successful reply with no body throws here on the main thread instead of
+                    // loading a page.
+                    if (body != null) {
+                        webView.loadUrl((String) body);
+                    } else {
+                        throw new NullPointerException();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable throwable) {
+                // Failures are ignored.
+            }
+        });
+    }
+
+    /**
+     * Static accessor so the anonymous callback can reach the private tag.
+     */
+    public static final String getTag(FaqActivity activity) {
+        return activity.tag;
+    }
+
+    public final WebView getWebView() {
+        return this.webView;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_faq_page);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_faq);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar1 = getSupportActionBar();
+        if (actionBar1 != null) {
+            actionBar1.t(true);
+        }
+        ActionBar actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.u(false);
+        }
+        ActionBar actionBar3 = getSupportActionBar();
+        if (actionBar3 != null) {
+            actionBar3.s(true);
+        }
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.setting_text2));
+        View view = findViewById(R.id.webViewFaq);
+        WebView webView = (WebView) view;
+        // Must be assigned before loadFaq(), because the response callback reads it through
+        // getWebView().
+        this.webView = webView;
+        // A plain WebViewClient keeps links opened inside this WebView instead of handing them to
+        // a browser.
+        webView.setWebViewClient(new WebViewClient());
+        WebSettings settings = this.webView.getSettings();
+        this.webSettings = settings;
+        settings.setJavaScriptEnabled(false);
+        this.webSettings.setLoadWithOverviewMode(true);
+        this.webSettings.setUseWideViewPort(false);
+        this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        // 2 is LOAD_NO_CACHE, so the page is always fetched from the network.
+        this.webSettings.setCacheMode(2);
+        this.webSettings.setDomStorageEnabled(true);
+        loadFaq();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the toolbar's home arrow is handled here; it closes the screen and consumes the
+        // event.
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}

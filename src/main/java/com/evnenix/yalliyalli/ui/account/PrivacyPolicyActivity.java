@@ -1,0 +1,124 @@
+package com.evnenix.yalliyalli.ui.account;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.network.service.ApiClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PrivacyPolicyActivity extends AppCompatActivity {
+    private final String tag;
+    public WebSettings webSettings;
+    public WebView webView;
+
+    public PrivacyPolicyActivity() {
+        tag = "PrivacyPolicyActivity";
+    }
+
+    /**
+     * Fetches the privacy policy address from the server and loads it into the WebView once a
+     * successful reply arrives.
+     */
+    private final void loadPrivacyPolicy() {
+        ApiClient.INSTANCE.etcService().getPrivacyPolicyUrl().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Log.i(getTag(PrivacyPolicyActivity.this), "onResponse: " + response.toString());
+                if (response.isSuccessful()) {
+                    // Retrofit runs this callback on the main thread, which WebView calls require.
+                    WebView webView = getWebView();
+                    Object body = response.body();
+                    // A successful reply with an empty body throws on the main thread instead of
+                    // loading anything.
+                    if (body != null) {
+                        webView.loadUrl((String) body);
+                    } else {
+                        throw new NullPointerException();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable throwable) {
+                // Failures are ignored.
+            }
+        });
+    }
+
+    /**
+     * Static accessor so the anonymous callback can read the private tag.
+     */
+    public static final String getTag(PrivacyPolicyActivity activity) {
+        return activity.tag;
+    }
+
+    public final WebView getWebView() {
+        return this.webView;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy_page);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_pp);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar1 = getSupportActionBar();
+        if (actionBar1 != null) {
+            actionBar1.t(true);
+        }
+        ActionBar actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.u(false);
+        }
+        ActionBar actionBar3 = getSupportActionBar();
+        if (actionBar3 != null) {
+            actionBar3.s(true);
+        }
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.setting_text7));
+        View view = findViewById(R.id.webViewPravacyPolicy);
+        WebView webView = (WebView) view;
+        // Set before loadPrivacyPolicy(), since the response callback reads it through
+        // getWebView().
+        this.webView = webView;
+        // With a plain WebViewClient, links open inside this WebView instead of an external
+        // browser.
+        webView.setWebViewClient(new WebViewClient());
+        WebSettings settings = this.webView.getSettings();
+        this.webSettings = settings;
+        // Unlike the FAQ and terms screens, this page runs with JavaScript enabled.
+        settings.setJavaScriptEnabled(true);
+        this.webSettings.setLoadWithOverviewMode(true);
+        this.webSettings.setUseWideViewPort(false);
+        this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        // 2 is LOAD_NO_CACHE, so every visit fetches the page from the network.
+        this.webSettings.setCacheMode(2);
+        this.webSettings.setDomStorageEnabled(true);
+        loadPrivacyPolicy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the home arrow is handled: it finishes the screen and returns true to consume the
+        // event.
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,128 @@
+package com.evnenix.yalliyalli.ui.account;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.network.service.ApiClient;
+
+import kotlin.Unit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class TermsOfServiceActivity extends AppCompatActivity {
+    private final String tag;
+    public WebSettings webSettings;
+    public WebView webView;
+
+    public TermsOfServiceActivity() {
+        tag = "TermsOfServiceActivity";
+    }
+
+    /**
+     * Fetches the terms-of-service address from the server and loads it into the WebView on a
+     * successful reply.
+     */
+    private final void loadTermsOfService() {
+        ApiClient.INSTANCE.etcService().getTermsOfServiceUrl().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                Log.i(getTag(TermsOfServiceActivity.this), "onResponse: " + response.toString());
+                if (response.isSuccessful()) {
+                    // Retrofit delivers this on the main thread, where WebView calls must run.
+                    WebView webView = getWebView();
+                    Object body = response.body();
+                    // A successful reply without a body throws on the main thread and loads
+                    // nothing.
+                    if (body != null) {
+                        webView.loadUrl((String) body);
+                    } else {
+                        throw new NullPointerException();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable throwable) {
+                String tag = getTag(TermsOfServiceActivity.this);
+                // Error details appear only in this stack trace; the log line below carries no
+                // text from the throwable.
+                throwable.printStackTrace();
+                Log.i(tag, "onFailure: " + Unit.INSTANCE);
+            }
+        });
+    }
+
+    /**
+     * Static accessor so the anonymous callback can reach the private tag.
+     */
+    public static final String getTag(TermsOfServiceActivity activity) {
+        return activity.tag;
+    }
+
+    public final WebView getWebView() {
+        return this.webView;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms_of_service_page);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_terms);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar1 = getSupportActionBar();
+        if (actionBar1 != null) {
+            actionBar1.t(true);
+        }
+        ActionBar actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.u(false);
+        }
+        ActionBar actionBar3 = getSupportActionBar();
+        if (actionBar3 != null) {
+            actionBar3.s(true);
+        }
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.setting_text6));
+        View view = findViewById(R.id.TOSwebView);
+        WebView webView = (WebView) view;
+        // Assigned before loadTermsOfService(), because the response callback reads it through
+        // getWebView().
+        this.webView = webView;
+        // A plain WebViewClient keeps navigation inside this WebView rather than opening a
+        // browser.
+        webView.setWebViewClient(new WebViewClient());
+        WebSettings settings = this.webView.getSettings();
+        this.webSettings = settings;
+        settings.setJavaScriptEnabled(false);
+        this.webSettings.setLoadWithOverviewMode(true);
+        this.webSettings.setUseWideViewPort(false);
+        this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        // 2 is LOAD_NO_CACHE, so the terms are always fetched from the network.
+        this.webSettings.setCacheMode(2);
+        this.webSettings.setDomStorageEnabled(true);
+        loadTermsOfService();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the home arrow is handled; it finishes the screen and consumes the event.
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,103 @@
+package com.evnenix.yalliyalli.ui.search;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.model.SearchCategory;
+import com.evnenix.yalliyalli.ui.components.RightSpaceDecoration;
+
+import java.util.ArrayList;
+
+import k.w.b.f;
+
+/**
+ * This fragment is used to display list of categories for searching...
+ */
+public final class CategoriesFragment extends Fragment {
+
+    /**
+     * Builds the horizontal category strip of eleven entries, each pairing a localized label with
+     * its icon.
+     */
+    private final void setupCategories(View view) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvCategories);
+
+        CategoryAdapter adapter = new CategoryAdapter();
+        adapter.setListener(new CategoryClickListener());
+
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal,
+        // non-reversed order.
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), 0, false);
+
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Unit 1 is COMPLEX_UNIT_DIP, so 10 dp is scaled by screen density and the cast truncates.
+        // At density 2.625 that gives 26.25, so 26 px. At density 1.0 it stays 10 px.
+        int space = (int)TypedValue.applyDimension(1, 10f, F().getDisplayMetrics());
+        recyclerView.h(new RightSpaceDecoration(space));
+
+        String celeb = L(R.string.search_celeb);
+        f.b(celeb, "getString(R.string.search_celeb)");
+        String kpop = L(R.string.search_Kpop);
+        f.b(kpop, "getString(R.string.search_Kpop)");
+        String movie = L(R.string.search_movie);
+        f.b(movie, "getString(R.string.search_movie)");
+        String drama = L(R.string.search_drama);
+        f.b(drama, "getString(R.string.search_drama)");
+        String food = L(R.string.search_food);
+        f.b(food, "getString(R.string.search_food)");
+        String beauty = L(R.string.search_beauty);
+        f.b(beauty, "getString(R.string.search_beauty)");
+        String travel = L(R.string.search_travel);
+        f.b(travel, "getString(R.string.search_travel)");
+        String fashion = L(R.string.search_fashion);
+        f.b(fashion, "getString(R.string.search_fashion)");
+        String education = L(R.string.search_education);
+        f.b(education, "getString(R.string.search_education)");
+        String documentary = L(R.string.search_documentary);
+        f.b(documentary, "getString(R.string.search_documentary)");
+        String entertainment = L(R.string.search_entertainment);
+        f.b(entertainment, "getString(R.string.search_entertainment)");
+
+        // This order is the order the categories reach the adapter. When editing, keep each label
+        // beside its own icon.
+        ArrayList<SearchCategory> categories = new ArrayList<>();
+        categories.add(new SearchCategory(celeb, R.drawable.ic_celeb_normal));
+        categories.add(new SearchCategory(kpop, R.drawable.ic_kpop_normal));
+        categories.add(new SearchCategory(movie, R.drawable.ic_movie_normal));
+        categories.add(new SearchCategory(drama, R.drawable.ic_drama_normal));
+        categories.add(new SearchCategory(food, R.drawable.ic_food_normal));
+        categories.add(new SearchCategory(beauty, R.drawable.ic_beauty_normal));
+        categories.add(new SearchCategory(travel, R.drawable.ic_travel_normal));
+        categories.add(new SearchCategory(fashion, R.drawable.ic_fashion_normal));
+        categories.add(new SearchCategory(education, R.drawable.ic_education_normal));
+        categories.add(new SearchCategory(documentary, R.drawable.ic_documentary_normal));
+        categories.add(new SearchCategory(entertainment, R.drawable.ic_entertainment_normal));
+
+        adapter.clear();
+        adapter.addItems(categories);
+    }
+
+    @Override
+    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        f.f(inflater, "inflater");
+
+        // With attachToRoot false, the view is returned for the caller to attach rather than added
+        // to container here.
+        View view = inflater.inflate(R.layout.fragment_categories, container, false);
+        f.b(view, "inflater.inflate(R.layou…gories, container, false)");
+
+        setupCategories((View) view);
+
+        return view;
+    }
+}

@@ -1,0 +1,89 @@
+package com.evnenix.yalliyalli.ui.search;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evnenix.yalliyalli.R;
+import com.evnenix.yalliyalli.data.response.ChannelTopicsResponse;
+
+import java.util.Collection;
+
+import n.t;
+
+/**
+ * Fills the topic list for one keyword and updates the shared no-result state. Unlike the channel
+ * callback, it also hides the title and topic list when both searches came back empty.
+ */
+public final class ResultSearchCallback implements n.f<ChannelTopicsResponse> {
+    final SearchResultsFragment fragment;
+    final View view;
+    final String keyword;
+    final int pageSize;
+
+
+    ResultSearchCallback(SearchResultsFragment fragment, View view, int pageSize, String keyword) {
+        this.fragment = fragment;
+        this.view = view;
+        this.pageSize = pageSize;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void a(n.d<ChannelTopicsResponse> call, t<ChannelTopicsResponse> response) {
+        Log.i(SearchResultsFragment.getLogTag(fragment), "onResponse: " + response.toString());
+        if (response.d()) {
+            ChannelTopicsResponse body = response.a();
+            if (body != null) {
+                // Looked up in the view passed at request time, not through the fragment.
+                TextView tvResultTitle = (TextView) this.view.findViewById(R.id.tvResultTitle);
+                // Same label rule as channels: total 10 with page size 4 reads "(6)". The
+                // unlimited reload hides the button, since no total exceeds Integer.MAX_VALUE.
+                if (body.getTotal() > this.pageSize) {
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(0);
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setText(fragment.getString(R.string.view_more) + " (" + (body.getTotal() - SearchResultsFragment.getPageSize(fragment)) + ")");
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View it) {
+                            // reload with no page limit
+                            SearchResultsFragment.loadResults(fragment, view, keyword, 1, Integer.MAX_VALUE);
+                        }
+                    });
+                } else {
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(8);
+                }
+
+                Collection items = body.getList();
+                if (items == null || items.isEmpty()) {
+                    // Title and list are hidden only when the channel search was already empty; an
+                    // empty result on its own leaves earlier items on screen.
+                    if (SearchResultsFragment.isNoResultShown(fragment)) {
+                        SearchResultsFragment.getGroupNoResult(fragment).setVisibility(0);
+                        tvResultTitle.setVisibility(8);
+                        SearchResultsFragment.getRvResults(fragment).setVisibility(8);
+                    }
+
+                    SearchResultsFragment.setNoResultShown(fragment, true);
+                } else {
+                    // Restores title and list visibility in case an earlier response hid them.
+                    SearchResultsFragment.setNoResultShown(fragment, false);
+                    tvResultTitle.setVisibility(0);
+                    tvResultTitle.setText(body.getTotal() + " " + fragment.getString(R.string.titles));
+                    SearchResultsFragment.getGroupNoResult(fragment).setVisibility(8);
+                    SearchResultsFragment.getRvResults(fragment).setVisibility(0);
+                    // Cleared first so the unlimited reload replaces the first page instead of
+                    // appending.
+                    fragment.getTopicsAdapter().clearItems();
+                    fragment.getTopicsAdapter().addItems(body.getList());
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void b(n.d<ChannelTopicsResponse> call, Throwable t) {
+        Log.i(SearchResultsFragment.getLogTag(fragment), "onFailure: " + t.getMessage());
+        t.printStackTrace();
+    }
+}
