@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.evnenix.yalliyalli.databinding.AccountBindingImpl;
 import com.evnenix.yalliyalli.databinding.ChannelBindingImpl;
@@ -18,7 +18,7 @@ import com.evnenix.yalliyalli.databinding.LoginBindingImpl;
 import com.evnenix.yalliyalli.databinding.MainToolbarBindingImpl;
 import com.evnenix.yalliyalli.databinding.NotificationBindingImpl;
 import com.evnenix.yalliyalli.databinding.SearchBindingImpl;
-import com.evnenix.yalliyalli.databinding.SearchingBindingImpl;
+import com.evnenix.yalliyalli.databinding.SearchBindingImpl2;
 import com.evnenix.yalliyalli.databinding.SubtitlesBindingImpl;
 import com.evnenix.yalliyalli.databinding.ToolbarBasicTitleBindingImpl;
 import com.evnenix.yalliyalli.databinding.ToolbarBindingImpl;
@@ -32,16 +32,16 @@ import java.util.List;
  * layoutIds. The view's tag must then equal the expected "layout/<name>_0" string before a binding
  * is built.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 16 matches the sixteen LAYOUT_ constants. A new layout needs a constant, a put in the
-   * static block and a case in b().
+   * static block and a case in getDataBinder().
    */
   private static final SparseIntArray layoutIds = new SparseIntArray(16);
 
   /**
-   * Local numbers start at 1 because SparseIntArray.get returns 0 for a missing key. In b() and
-   * c(), 0 therefore means the layout is not handled here.
+   * Local numbers start at 1 because SparseIntArray.get returns 0 for a missing key. In both
+   * getDataBinder methods, 0 therefore means the layout is not handled here.
    */
   private static final int LAYOUT_ACTIVITYACCOUNT = 1;
 
@@ -95,15 +95,15 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 because exactly one further mapper is added.
-    ArrayList<c> result = new ArrayList<c>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends c {
         }
         case  LAYOUT_FRAGMENTSEARCHING: {
           if ("layout/fragment_searching_0".equals(tag)) {
-            return new SearchingBindingImpl(component, view);
+            return new SearchBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_searching is invalid. Received: " + tag);
         }
@@ -221,7 +221,7 @@ public class DataBinderMapperImpl extends c {
    * first view has no tag.
    */
   @Override
-  public ViewDataBinding c(d component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -233,6 +233,18 @@ public class DataBinderMapperImpl extends c {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Nothing here binds a view by its tag alone, so no tag is looked up.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings declare no variables that observers could name.
     return null;
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evnenix.yalliyalli.ui.main.MainActivity;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A screen whose next button opens MainActivity.
@@ -22,7 +22,7 @@ public final class SelectInterestingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_interesting);
         View view = this.findViewById(R.id.activity_launch);
-        f.b(view, "findViewById<ConstraintL…ut>(R.id.activity_launch)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<ConstraintL…ut>(R.id.activity_launch)");
         ConstraintLayout layout = (ConstraintLayout)view;
         Button btnNext = (Button)this.findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new android.view.View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only shows select_purpose and looks up the activity_launch view; it sets no listeners.
@@ -18,7 +18,7 @@ public final class SelectPurposeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_purpose);
         View view = this.findViewById(R.id.activity_launch);
-        f.b(view, "findViewById<ConstraintL…ut>(R.id.activity_launch)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById<ConstraintL…ut>(R.id.activity_launch)");
         ConstraintLayout layout = (ConstraintLayout)view;
     }
 }

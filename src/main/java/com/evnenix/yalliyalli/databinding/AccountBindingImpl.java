@@ -16,15 +16,15 @@ import com.evnenix.yalliyalli.ui.account.AccountViewModel;
  */
 public class AccountBindingImpl extends AccountBinding  {
 
-    private static final ViewDataBinding.d includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ScrollView scrollView;
     private final ConstraintLayout constraintLayout;
 
     static {
         // Size 5 matches the slot count passed to mapBindings.
-        includes = new ViewDataBinding.d(5);
-        includes.a(1
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        includes.setIncludes(1
             , new String[] {"toolbar_basic_title"}
             , new int[] {3}
             , new int[] {R.layout.toolbar_basic_title});
@@ -35,10 +35,10 @@ public class AccountBindingImpl extends AccountBinding  {
         viewsWithIds.put(R.id.ivCorner, 4);
     }
 
-    public AccountBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public AccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private AccountBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order: ivCorner, mysetting, then the toolbar
         // binding.
         super(bindingComponent, root, 1
@@ -51,25 +51,25 @@ public class AccountBindingImpl extends AccountBinding  {
         this.scrollView.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[1];
         this.constraintLayout.setTag(null);
-        v(this.toolbarBasicTitle);
+        setContainedBinding(this.toolbarBasicTitle);
         setRootTag(root);
-        // Starts dirty, so the first n() check reports pending work.
-        o();
+        // Starts dirty, so the first hasPendingBindings() check reports pending work.
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 replaces the all-ones start value. Any nonzero value makes n() return true.
+                // 0x4 replaces the all-ones start value. Any nonzero value makes hasPendingBindings() return true.
                 this.mDirtyFlags = 0x4L;
         }
         // The include is reset too, so it also reports dirty.
-        this.toolbarBasicTitle.o();
-        u();
+        this.toolbarBasicTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,19 +77,19 @@ public class AccountBindingImpl extends AccountBinding  {
         }
         // The binding counts as dirty when the included toolbar is dirty, even if its own flags
         // are clear.
-        if (this.toolbarBasicTitle.n()) {
+        if (this.toolbarBasicTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Flags are cleared under the lock before i() is called with the include.
+            // Flags are cleared under the lock before executeBindingsOn() is called with the include.
             this.mDirtyFlags = 0;
         }
-        i(this.toolbarBasicTitle);
+        executeBindingsOn(this.toolbarBasicTitle);
     }
 
     @Override
@@ -97,4 +97,14 @@ public class AccountBindingImpl extends AccountBinding  {
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,15 +23,15 @@ import com.google.android.material.chip.ChipGroup;
  */
 public class ChannelBindingImpl extends ChannelBinding  {
 
-    private static final ViewDataBinding.d includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout constraintLayout;
 
     static {
         // 16 slots: 0 is the sticky scroll view, 1 the constraint layout, 2 the included toolbar,
         // and 3 to 15 the views with ids below.
-        includes = new ViewDataBinding.d(16);
-        includes.a(1
+        includes = new ViewDataBinding.IncludedLayouts(16);
+        includes.setIncludes(1
             , new String[] {"toolbar_basic_title"}
             , new int[] {2}
             , new int[] {R.layout.toolbar_basic_title});
@@ -53,10 +53,10 @@ public class ChannelBindingImpl extends ChannelBinding  {
         viewsWithIds.put(R.id.channel_replacer, 15);
     }
 
-    public ChannelBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public ChannelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
-    private ChannelBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ChannelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ChannelBinding's parameter order, not slot order.
         super(bindingComponent, root, 1
             , (ToggleButton) bindings[6]
@@ -80,42 +80,42 @@ public class ChannelBindingImpl extends ChannelBinding  {
         // The base constructor sets this field, so its tag can only be cleared after super
         // returns.
         this.stickyScrollView.setTag(null);
-        v(this.toolbarBasicTitle);
+        setContainedBinding(this.toolbarBasicTitle);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 replaces the all-ones start value, and the include is then reset as well.
                 this.mDirtyFlags = 0x4L;
         }
-        this.toolbarBasicTitle.o();
-        u();
+        this.toolbarBasicTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty include makes this whole binding report dirty.
-        if (this.toolbarBasicTitle.n()) {
+        if (this.toolbarBasicTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Flags are cleared under the lock before i() runs on the include.
+            // Flags are cleared under the lock before executeBindingsOn() runs on the include.
             this.mDirtyFlags = 0;
         }
-        i(this.toolbarBasicTitle);
+        executeBindingsOn(this.toolbarBasicTitle);
     }
 
     @Override
@@ -123,4 +123,14 @@ public class ChannelBindingImpl extends ChannelBinding  {
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

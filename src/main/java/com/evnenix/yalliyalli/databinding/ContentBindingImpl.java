@@ -151,4 +151,13 @@ public class ContentBindingImpl extends ContentBinding  {
         public void setContent(@Nullable WordSelectViewModel Content) {
         }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

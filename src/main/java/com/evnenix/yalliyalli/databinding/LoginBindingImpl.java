@@ -99,4 +99,13 @@ public class LoginBindingImpl extends LoginBinding  {
         public void setLoginViewModel(@Nullable LoginViewModel LoginViewModel) {
         }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

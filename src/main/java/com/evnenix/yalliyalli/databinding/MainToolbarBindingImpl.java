@@ -14,7 +14,7 @@ import com.evnenix.yalliyalli.R;
  */
 public class MainToolbarBindingImpl extends MainToolbarBinding  {
 
-    private static final ViewDataBinding.d includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -26,10 +26,10 @@ public class MainToolbarBindingImpl extends MainToolbarBinding  {
         viewsWithIds.put(R.id.btnNotification, 2);
     }
 
-    public MainToolbarBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public MainToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private MainToolbarBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private MainToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageButton) bindings[1]
             , (ImageButton) bindings[2]
@@ -38,20 +38,20 @@ public class MainToolbarBindingImpl extends MainToolbarBinding  {
         // Clears the layout tag on the root toolbar once it is held.
         this.toolbar.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value, here 0x1, makes n() report pending work.
+                // Any nonzero value, here 0x1, makes hasPendingBindings() report pending work.
                 this.mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class MainToolbarBindingImpl extends MainToolbarBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             // Nothing is included, so only this binding's own flags are cleared.
             this.mDirtyFlags = 0;
@@ -69,4 +69,14 @@ public class MainToolbarBindingImpl extends MainToolbarBinding  {
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -93,4 +93,13 @@ public class NotificationBindingImpl extends NotificationBinding  {
         public void setNotificationViewModel(@Nullable NotificationViewModel NotificationViewModel) {
         }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

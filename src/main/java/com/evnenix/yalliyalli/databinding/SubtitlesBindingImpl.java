@@ -74,4 +74,14 @@ public class SubtitlesBindingImpl extends SubtitlesBindingBase {
      * All bits start set, so the binding is pending until its first executeBindings.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import com.evnenix.yalliyalli.R;
  */
 public class ToolbarBasicTitleBindingImpl extends ToolbarBasicTitleBinding  {
 
-    private static final ViewDataBinding.d includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
     private final Toolbar toolbar;
 
@@ -29,10 +29,10 @@ public class ToolbarBasicTitleBindingImpl extends ToolbarBasicTitleBinding  {
         viewsWithIds.put(R.id.btnSearch, 3);
     }
 
-    public ToolbarBasicTitleBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public ToolbarBasicTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
-    private ToolbarBasicTitleBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ToolbarBasicTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base order of logout, search and title, which are slots 2, 3 and 1.
         super(bindingComponent, root, 0
             , (ImageButton) bindings[2]
@@ -42,20 +42,20 @@ public class ToolbarBasicTitleBindingImpl extends ToolbarBasicTitleBinding  {
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
         setRootTag(root);
-        // Starts dirty here. When included, the parent's o() resets it again.
-        o();
+        // Starts dirty here. When included, the parent's invalidateAll() resets it again.
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class ToolbarBasicTitleBindingImpl extends ToolbarBasicTitleBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // With no includes, clearing the flags is all this does.
         synchronized(this) {
             this.mDirtyFlags = 0;
@@ -73,4 +73,14 @@ public class ToolbarBasicTitleBindingImpl extends ToolbarBasicTitleBinding  {
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -93,4 +93,13 @@ public class TopicBindingImpl extends TopicBinding  {
         public void setTopicViewModel(@Nullable TopicViewModel TopicViewModel) {
         }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

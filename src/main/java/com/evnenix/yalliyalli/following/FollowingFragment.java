@@ -70,7 +70,7 @@ public final class FollowingFragment extends Fragment {
             sb.append(userToken);
             userToken = sb.toString();
         }
-        ApiClient.channelService().getFollowingChannels(userToken, companion.getLangCode(), page, Integer.MAX_VALUE, companion.getSharedPreference().getFirebaseToken()).enqueue(
+        ApiClient.INSTANCE.channelService().getFollows(userToken, companion.getLangCode(), page, Integer.MAX_VALUE, companion.getSharedPreference().getFirebaseToken()).enqueue(
 
                 new Callback<ChannelsResponse>() {
                     @Override

@@ -37,7 +37,7 @@ public final class LatestUpdateFragment extends SubtitlesFragment {
         } else {
             userToken = "token " + userToken;
         }
-        ApiClient.channelService().getLatestUpdates(userToken, companion.getLangCode(), page, 10, companion.getSharedPreference().getFirebaseToken()).enqueue(
+        ApiClient.INSTANCE.channelService().getFollowContents(userToken, companion.getLangCode(), page, 10, companion.getSharedPreference().getFirebaseToken()).enqueue(
 
 
                 new Callback<ChannelContentsResponse>() {

@@ -11,6 +11,7 @@ import com.evnenix.yalliyalli.model.History;
 import com.evnenix.yalliyalli.network.service.ApiClient;
 import com.evnenix.yalliyalli.data.response.App;
 import com.evnenix.yalliyalli.data.response.HistoryContentsResponse;
+import com.evnenix.yalliyalli.data.response.UserPreferences;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,9 +40,9 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
     private String logTag3 ="FragmentLikedSubtitles";
     @Override
     public void loadSubtitles(int subjectId, int pageNumber) {
-        App sharedPref = App.Companion.getSharedPreference();
+        UserPreferences sharedPref = App.companion.getSharedPreference();
         final String allToken;
-        String token =sharedPref.getToken();
+        String token =sharedPref.getUserToken();
         // A missing or blank token sends an empty value rather than the bare "token " prefix.
         if (token == null || StringsKt.isBlank(token)) {
             allToken = "";
@@ -52,7 +53,7 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
         // Ten items per page; subjectId is not sent, and the default time zone goes along as its
         // toString text.
         ApiClient.INSTANCE.historyService()
-                .getLikedContents(allToken, App.Companion.getLangCode(), pageNumber, 10, TimeZone.getDefault().toString(),sharedPref.getAllTokens())
+                .getLikedContents(allToken, App.companion.getLangCode(), pageNumber, 10, TimeZone.getDefault().toString(),sharedPref.getFirebaseToken())
                 .enqueue(new Callback<HistoryContentsResponse>() {
                     @Override
                     public void onResponse(@NotNull Call<HistoryContentsResponse> call, @NotNull Response<HistoryContentsResponse> response) {

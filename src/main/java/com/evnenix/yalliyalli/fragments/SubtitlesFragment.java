@@ -91,7 +91,7 @@ public class SubtitlesFragment extends BaseFragment {
     public void loadSubtitles(int channelId, int pageNumber) {
         // Fixed page size of 10, with "-order_by" as the last query argument.
         ApiClient.INSTANCE.channelService()
-                .getChannelContents(channelId, App.Companion.getLangCode(), pageNumber, 10,"-order_by")
+                .getChannelContents(channelId, App.companion.getLangCode(), pageNumber, 10,"-order_by")
                 .enqueue(new Callback<ChannelContentsResponse>() {
                     @NotNull
                     private String subtitles;

@@ -82,7 +82,7 @@ public final class TitlesFragment extends BaseFragment {
     // Load one page of titles of the given channel
     private int  loadTitles(int channelId, int pageNumber) {
         ApiClient.INSTANCE.channelService()
-                .getChannelTopics(channelId, App.Companion.getLangCode(), pageNumber, 10,null)
+                .getChannelTopics(channelId, App.companion.getLangCode(), pageNumber, 10,null)
                 .enqueue(new Callback<ChannelTopicsResponse>() {
                     @NotNull
                     private String titles;
@@ -117,7 +117,7 @@ public final class TitlesFragment extends BaseFragment {
                                     setPageNumber(getPageNumber()-1);
                                 }
                                 else {
-                                    getAdapter().addItems(resp.getList());
+                                    getAdapter().addTopics(resp.getList());
                                 }
                             }
                             else {

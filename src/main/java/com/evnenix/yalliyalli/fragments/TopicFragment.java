@@ -8,6 +8,7 @@ import com.evnenix.yalliyalli.model.Content;
 import com.evnenix.yalliyalli.network.service.ApiClient;
 import com.evnenix.yalliyalli.data.response.App;
 import com.evnenix.yalliyalli.data.response.TopicResponse;
+import com.evnenix.yalliyalli.data.response.UserPreferences;
 
 import java.util.List;
 
@@ -52,9 +53,9 @@ public class TopicFragment extends SubtitlesFragment {
     // Load all data associated with topicId
     @Override
     public void loadSubtitles(int topicId, int pageNumber) {
-        App sharedPref = App.Companion.getSharedPreference();
+        UserPreferences sharedPref = App.companion.getSharedPreference();
 
-        String allTokens = sharedPref.getAllTokens();
+        String allTokens = sharedPref.getFirebaseToken();
         // A null token string throws before any request is made.
         if (allTokens == null) {
             throw new NullPointerException();
@@ -62,7 +63,7 @@ public class TopicFragment extends SubtitlesFragment {
         // Always asks for page 1 with Integer.MAX_VALUE as the page size; the pageNumber argument
         // is not used.
         ApiClient.INSTANCE.dataService()
-                .getTopic(topicId, App.Companion.getLangCode(),1, Integer.MAX_VALUE,allTokens)
+                .getTopic(topicId, App.companion.getLangCode(),1, Integer.MAX_VALUE,allTokens)
                 .enqueue(new Callback<TopicResponse>() {
                     @Override
                     public void onResponse(@NotNull Call<TopicResponse> call, @NotNull Response<TopicResponse> response) {

@@ -1,30 +1,30 @@
 package com.evnenix.yalliyalli.model;
 
-import j.b.d.v.c;
-import k.w.b.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all eight fields. Two instances with the same channelId but a
  * different follow flag or count are unequal.
  */
 public final class Channel {
-    @c(
+    @SerializedName(
             value = "channel_id"
     )
     private int channelId;
-    @c(
+    @SerializedName(
             value = "image_location"
     )
     private String imageLocation;
-    @c(
+    @SerializedName(
             value = "channel"
     )
     private String channel;
-    @c(
+    @SerializedName(
             value = "channel_desc"
     )
     private String description;
-    @c(
+    @SerializedName(
             value = "follow"
     )
     private boolean follow;
@@ -32,15 +32,15 @@ public final class Channel {
      * The counts are boxed and may be null. A null count and a count of 0 both add 0 to the hash,
      * yet they still compare unequal.
      */
-    @c(
+    @SerializedName(
             value = "follow_count"
     )
     private Integer followCount;
-    @c(
+    @SerializedName(
             value = "topic_count"
     )
     private Integer topicCount;
-    @c(
+    @SerializedName(
             value = "content_count"
     )
     private Integer contentCount;
@@ -81,7 +81,7 @@ public final class Channel {
         if(this != other) {
             if(other instanceof Channel) {
                 Channel that = (Channel)other;
-                if(this.channelId == that.channelId && f.a(this.imageLocation, that.imageLocation) && f.a(this.channel, that.channel) && f.a(this.description, that.description) && this.follow == that.follow && f.a(this.followCount, that.followCount) && f.a(this.topicCount, that.topicCount) && f.a(this.contentCount, that.contentCount)) {
+                if(this.channelId == that.channelId && Intrinsics.areEqual(this.imageLocation, that.imageLocation) && Intrinsics.areEqual(this.channel, that.channel) && Intrinsics.areEqual(this.description, that.description) && this.follow == that.follow && Intrinsics.areEqual(this.followCount, that.followCount) && Intrinsics.areEqual(this.topicCount, that.topicCount) && Intrinsics.areEqual(this.contentCount, that.contentCount)) {
                     return true;
                 }
             }

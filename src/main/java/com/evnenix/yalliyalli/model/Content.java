@@ -1,65 +1,65 @@
 package com.evnenix.yalliyalli.model;
 
-import j.b.d.v.c;
-import k.w.b.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fourteen fields take part in equals and hashCode, including the nested Channel. So a
  * differing channel follow flag alone makes two Content objects unequal.
  */
 public final class Content {
-    @c(
+    @SerializedName(
             value = "content_id"
     )
     private int contentId;
-    @c(
+    @SerializedName(
             value = "content_location"
     )
     private String contentLocation;
-    @c(
+    @SerializedName(
             value = "content_mime_type"
     )
     private String contentMimeType;
-    @c(
+    @SerializedName(
             value = "image_location"
     )
     private String imageLocation;
-    @c(
+    @SerializedName(
             value = "image_mime_type"
     )
     private String imageMimeType;
-    @c(
+    @SerializedName(
             value = "source_url"
     )
     private String sourceUrl;
     /**
      * likeCount and viewCount are strings, so they compare as text: "07" and "7" are unequal.
      */
-    @c(
+    @SerializedName(
             value = "like_count"
     )
     private String likeCount;
-    @c(
+    @SerializedName(
             value = "view_count"
     )
     private String viewCount;
-    @c(
+    @SerializedName(
             value = "order_by"
     )
     private String orderBy;
-    @c(
+    @SerializedName(
             value = "tags"
     )
     private String tags;
-    @c(
+    @SerializedName(
             value = "content"
     )
     private String content;
-    @c(
+    @SerializedName(
             value = "content_trans"
     )
     private String contentTrans;
-    @c(
+    @SerializedName(
             value = "is_like"
     )
     private boolean isLike;
@@ -67,7 +67,7 @@ public final class Content {
      * Channel is compared and hashed through its own equals and hashCode, so every Channel field
      * reaches Content's hash.
      */
-    @c(
+    @SerializedName(
             value = "channel"
     )
     private Channel channel;
@@ -104,7 +104,7 @@ public final class Content {
         if(this != other) {
             if(other instanceof Content) {
                 Content that = (Content)other;
-                if(this.contentId == that.contentId && f.a(this.contentLocation, that.contentLocation) && f.a(this.contentMimeType, that.contentMimeType) && f.a(this.imageLocation, that.imageLocation) && f.a(this.imageMimeType, that.imageMimeType) && f.a(this.sourceUrl, that.sourceUrl) && f.a(this.likeCount, that.likeCount) && f.a(this.viewCount, that.viewCount) && f.a(this.orderBy, that.orderBy) && f.a(this.tags, that.tags) && f.a(this.content, that.content) && f.a(this.contentTrans, that.contentTrans) && this.isLike == that.isLike && f.a(this.channel, that.channel)) {
+                if(this.contentId == that.contentId && Intrinsics.areEqual(this.contentLocation, that.contentLocation) && Intrinsics.areEqual(this.contentMimeType, that.contentMimeType) && Intrinsics.areEqual(this.imageLocation, that.imageLocation) && Intrinsics.areEqual(this.imageMimeType, that.imageMimeType) && Intrinsics.areEqual(this.sourceUrl, that.sourceUrl) && Intrinsics.areEqual(this.likeCount, that.likeCount) && Intrinsics.areEqual(this.viewCount, that.viewCount) && Intrinsics.areEqual(this.orderBy, that.orderBy) && Intrinsics.areEqual(this.tags, that.tags) && Intrinsics.areEqual(this.content, that.content) && Intrinsics.areEqual(this.contentTrans, that.contentTrans) && this.isLike == that.isLike && Intrinsics.areEqual(this.channel, that.channel)) {
                     return true;
                 }
             }

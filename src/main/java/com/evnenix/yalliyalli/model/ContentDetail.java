@@ -1,7 +1,7 @@
 package com.evnenix.yalliyalli.model;
 
-import j.b.d.v.c;
-import k.w.b.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -11,31 +11,31 @@ import java.util.Map;
  * fifteen, so the sentence list must match element by element and in the same order.
  */
 public final class ContentDetail {
-    @c(
+    @SerializedName(
             value = "content_id"
     )
     private int contentId;
-    @c(
+    @SerializedName(
             value = "content_location"
     )
     private String contentLocation;
-    @c(
+    @SerializedName(
             value = "content_mime_type"
     )
     private String contentMimeType;
-    @c(
+    @SerializedName(
             value = "image_location"
     )
     private String imageLocation;
-    @c(
+    @SerializedName(
             value = "image_mime_type"
     )
     private String imageMimeType;
-    @c(
+    @SerializedName(
             value = "source_url"
     )
     private String sourceUrl;
-    @c(
+    @SerializedName(
             value = "like_count"
     )
     private String likeCount;
@@ -43,34 +43,34 @@ public final class ContentDetail {
      * isLike sits before viewCount here, unlike Content, and equals, hashCode and toString follow
      * this order.
      */
-    @c(
+    @SerializedName(
             value = "is_like"
     )
     private boolean isLike;
-    @c(
+    @SerializedName(
             value = "view_count"
     )
     private String viewCount;
-    @c(
+    @SerializedName(
             value = "channel"
     )
     private Channel channel;
-    @c(
+    @SerializedName(
             value = "sentences"
     )
     private List<Sentence> sentences;
     /**
      * topicId and categoryId are plain ints, never null; left unset they read 0.
      */
-    @c(
+    @SerializedName(
             value = "topic_id"
     )
     private int topicId;
-    @c(
+    @SerializedName(
             value = "category_id"
     )
     private int categoryId;
-    @c(
+    @SerializedName(
             value = "is_video_source"
     )
     private boolean isVideoSource;
@@ -78,7 +78,7 @@ public final class ContentDetail {
      * Nothing in this class ties isVideoSource to whether videoSource is set. A null map adds 0 to
      * the hash.
      */
-    @c(
+    @SerializedName(
             value = "video_source"
     )
     private Map<String, String> videoSource;
@@ -123,7 +123,7 @@ public final class ContentDetail {
         if(this != other) {
             if(other instanceof ContentDetail) {
                 ContentDetail that = (ContentDetail)other;
-                if(this.contentId == that.contentId && f.a(this.contentLocation, that.contentLocation) && f.a(this.contentMimeType, that.contentMimeType) && f.a(this.imageLocation, that.imageLocation) && f.a(this.imageMimeType, that.imageMimeType) && f.a(this.sourceUrl, that.sourceUrl) && f.a(this.likeCount, that.likeCount) && this.isLike == that.isLike && f.a(this.viewCount, that.viewCount) && f.a(this.channel, that.channel) && f.a(this.sentences, that.sentences) && this.topicId == that.topicId && this.categoryId == that.categoryId && this.isVideoSource == that.isVideoSource && f.a(this.videoSource, that.videoSource)) {
+                if(this.contentId == that.contentId && Intrinsics.areEqual(this.contentLocation, that.contentLocation) && Intrinsics.areEqual(this.contentMimeType, that.contentMimeType) && Intrinsics.areEqual(this.imageLocation, that.imageLocation) && Intrinsics.areEqual(this.imageMimeType, that.imageMimeType) && Intrinsics.areEqual(this.sourceUrl, that.sourceUrl) && Intrinsics.areEqual(this.likeCount, that.likeCount) && this.isLike == that.isLike && Intrinsics.areEqual(this.viewCount, that.viewCount) && Intrinsics.areEqual(this.channel, that.channel) && Intrinsics.areEqual(this.sentences, that.sentences) && this.topicId == that.topicId && this.categoryId == that.categoryId && this.isVideoSource == that.isVideoSource && Intrinsics.areEqual(this.videoSource, that.videoSource)) {
                     return true;
                 }
             }

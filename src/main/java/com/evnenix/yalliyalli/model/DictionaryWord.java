@@ -1,17 +1,17 @@
 package com.evnenix.yalliyalli.model;
 
-import j.b.d.v.c;
-import k.w.b.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two words are equal only when both the id and the text match.
  */
 public final class DictionaryWord {
-    @c(
+    @SerializedName(
             value = "dictionary_word_id"
     )
     private int dictionaryWordId;
-    @c(
+    @SerializedName(
             value = "dictionary_word"
     )
     private String dictionaryWord;
@@ -24,7 +24,7 @@ public final class DictionaryWord {
         if(this != other) {
             if(other instanceof DictionaryWord) {
                 DictionaryWord that = (DictionaryWord)other;
-                if(this.dictionaryWordId == that.dictionaryWordId && f.a(this.dictionaryWord, that.dictionaryWord)) {
+                if(this.dictionaryWordId == that.dictionaryWordId && Intrinsics.areEqual(this.dictionaryWord, that.dictionaryWord)) {
                     return true;
                 }
             }

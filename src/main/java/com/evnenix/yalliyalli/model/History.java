@@ -1,7 +1,7 @@
 package com.evnenix.yalliyalli.model;
 
-import j.b.d.v.c;
-import k.w.b.f;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import java.util.List;
  * Content.equals.
  */
 public final class History {
-    @c(
+    @SerializedName(
             value = "view_date"
     )
     private String viewDate;
-    @c(
+    @SerializedName(
             value = "like_date"
     )
     private String likeDate;
-    @c(
+    @SerializedName(
             value = "contents"
     )
     private List<Content> contents;
@@ -39,7 +39,7 @@ public final class History {
         if(this != other) {
             if(other instanceof History) {
                 History that = (History)other;
-                if(f.a(this.viewDate, that.viewDate) && f.a(this.likeDate, that.likeDate) && f.a(this.contents, that.contents)) {
+                if(Intrinsics.areEqual(this.viewDate, that.viewDate) && Intrinsics.areEqual(this.likeDate, that.likeDate) && Intrinsics.areEqual(this.contents, that.contents)) {
                     return true;
                 }
             }

@@ -85,28 +85,28 @@ public class ContentAdapter2 extends RecyclerView.Adapter<ContentAdapter2.Conten
         }
 
         public final void bind(Content c) {
-            descriptionView.setText(HtmlCompat.fromHtml(c.getDescription(), 63));
+            descriptionView.setText(HtmlCompat.fromHtml(c.getTags(), 63));
 
             Glide.with(itemView)
-                .load(c.getThumbnail())
+                .load(c.getImageLocation())
                 .placeholder(R.drawable.img_place_holder_video)
                 .into(thumbnailView);
 
-            contentKrView.setText(HtmlCompat.fromHtml(c.getContentKr(), 63));
-            contentView.setText(HtmlCompat.fromHtml(c.getContent(), 63));
+            contentKrView.setText(HtmlCompat.fromHtml(c.getContent(), 63));
+            contentView.setText(HtmlCompat.fromHtml(c.getContentTrans(), 63));
 
             Glide.with(itemView)
-                .load(c.getChannel().getLogo())
+                .load(c.getChannel().getImageLocation())
                 .placeholder(R.drawable.img_place_holder_channel)
                 .into(channelLogoView);
 
-            channelTitleView.setText(c.getChannel().getTitle());
+            channelTitleView.setText(c.getChannel().getChannel());
             itemView.setOnClickListener(v -> {
                 Intent i = new Intent(itemView.getContext(), ContentActivity.class);
                 // With SINGLE_TOP, a target already at the top of the task receives this intent
                 // instead of stacking a second copy.
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                i.putExtra("contentId", c.getId());
+                i.putExtra("contentId", c.getContentId());
                 // The adapter's topic id goes with the content id so ContentActivity knows which
                 // topic list the card came from.
                 i.putExtra("topicId", getTopicId());
@@ -115,7 +115,7 @@ public class ContentAdapter2 extends RecyclerView.Adapter<ContentAdapter2.Conten
             channelLayout.setOnClickListener(v -> {
                 Intent i = new Intent(itemView.getContext(), ChannelActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                i.putExtra("channelId", c.getChannel().getId());
+                i.putExtra("channelId", c.getChannel().getChannelId());
                 itemView.getContext().startActivity(i);
             });
         }

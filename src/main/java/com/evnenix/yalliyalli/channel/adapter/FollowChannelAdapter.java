@@ -98,7 +98,7 @@ public final class FollowChannelAdapter extends RecyclerView.Adapter<
          */
         private final void requestFollow(int channelId) {
             App.Companion companion = App.companion;
-            String token = companion.getSharedPreference().getToken();
+            String token = companion.getSharedPreference().getUserToken();
 
             String finalToken = "";
             // The "token " prefix is added only when a non-blank token is stored.
@@ -106,13 +106,13 @@ public final class FollowChannelAdapter extends RecyclerView.Adapter<
                 finalToken = "token " + token;
             }
 
-            String loginId = companion.getSharedPreference().getLoginId();
-            ApiClient.INSTANCE.channelService().followChannel(finalToken, channelId, loginId)
+            String loginId = companion.getSharedPreference().getFirebaseToken();
+            ApiClient.INSTANCE.channelService().follow(finalToken, channelId, loginId)
                     .enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
                             Log.i(FollowChannelViewHolder.getTag(FollowChannelViewHolder.this), "onResponse: " + response.toString());
-                            response.d();
+                            response.isSuccessful();
                         }
 
                         @Override
@@ -130,20 +130,20 @@ public final class FollowChannelAdapter extends RecyclerView.Adapter<
          */
         private final void requestUnfollow(int channelId) {
             App.Companion companion = App.companion;
-            String token = companion.getSharedPreference().getToken();
+            String token = companion.getSharedPreference().getUserToken();
 
             String finalToken = "";
             if (!(token == null || StringsKt.isBlank(token))) {
                 finalToken = "token " + token;
             }
 
-            String loginId = companion.getSharedPreference().getLoginId();
-            ApiClient.INSTANCE.channelService().unfollowChannel(finalToken, channelId, loginId)
+            String loginId = companion.getSharedPreference().getFirebaseToken();
+            ApiClient.INSTANCE.channelService().unfollow(finalToken, channelId, loginId)
                     .enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
                             Log.i(FollowChannelViewHolder.getTag(FollowChannelViewHolder.this), "onResponse: " + response.toString());
-                            response.d();
+                            response.isSuccessful();
                         }
 
                         @Override

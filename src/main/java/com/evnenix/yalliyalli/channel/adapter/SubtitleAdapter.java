@@ -72,17 +72,17 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
 
         public final void bind(Content c, int position) {
             Glide.with(itemView)
-                    .load(c.getThumbnail())
+                    .load(c.getImageLocation())
                     .placeholder(R.drawable.img_place_holder_video)
                     .into(thumbnailView);
             TextView tvTitle = titleView;
             // Set as plain text, so any markup in it shows literally; the description and note
             // below are parsed as HTML.
-            tvTitle.setText(c.getContentKr());
+            tvTitle.setText(c.getContent());
             TextView tvDescription = descriptionView;
-            tvDescription.setText(HtmlCompat.fromHtml(c.getContent(), 63));
+            tvDescription.setText(HtmlCompat.fromHtml(c.getContentTrans(), 63));
             TextView tvNote = noteView;
-            tvNote.setText(HtmlCompat.fromHtml(c.getChannel().getTitle(), 63));
+            tvNote.setText(HtmlCompat.fromHtml(c.getChannel().getChannel(), 63));
             // The listener captures c and is replaced on every bind, so a recycled row opens the
             // item it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
                     // No FLAG_ACTIVITY_SINGLE_TOP here, unlike ContentAdapter2, so a top-of-task
                     // ContentActivity gets a new instance rather than this intent.
                     Intent intent = new Intent(context, ContentActivity.class);
-                    intent.putExtra("contentId", c.getId());
+                    intent.putExtra("contentId", c.getContentId());
                     itemView.getContext().startActivity(intent);
                 }
             });

@@ -70,12 +70,12 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
 
         public final void bind(Topic t, int position) {
             TextView tvTitle = titleView;
-            tvTitle.setText(HtmlCompat.fromHtml(t.getTitle(), 63));
+            tvTitle.setText(HtmlCompat.fromHtml(t.getTopic(), 63));
             // The listener captures t and is replaced on every bind, so a recycled row opens the
             // topic it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    openTopic(itemView, t.getId());
+                    openTopic(itemView, t.getTopicId());
                 }
             });
         }

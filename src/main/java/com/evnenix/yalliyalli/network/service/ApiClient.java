@@ -1,5 +1,7 @@
 package com.evnenix.yalliyalli.network.service;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
@@ -16,7 +18,18 @@ public final class ApiClient {
         // Retrofit consults converter factories in the order they were added. This one must stay
         // first so it can wrap the next factory's converter.
         builder.addConverterFactory(new ApiConverterFactory());
-        builder.addConverterFactory(n.z.a.a.f());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        // When the system property yalliyalli.server names a server (e.g. http://127.0.0.1:8080),
+        // every request, absolute URLs included, goes there with its path and query kept.
+        builder.client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            String server = System.getProperty("yalliyalli.server");
+            if (server == null) {
+                return chain.proceed(chain.request());
+            }
+            HttpUrl target = HttpUrl.get(server);
+            HttpUrl url = chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build());
 
         retrofit = builder.build();
     }

@@ -63,13 +63,10 @@ class AccountActivity : AppCompatActivity() {
         val pInfo = packageManager.getPackageInfo(packageName, 0)
 
         val binding = DataBindingUtil.setContentView<AccountBinding>(this,R.layout.activity_account).apply {
-            account = accountViewModel
+            setAccount(accountViewModel)
         }
 
         setupToolbar()
-
-        // Preferences are loaded before the email, name and profile image URL are read below.
-        App.sharedPreference.load()
 
         // Inside run, this is the layout, so lookups search only its subtree and intents use
         // this@AccountActivity as the context.
@@ -92,12 +89,12 @@ class AccountActivity : AppCompatActivity() {
 
             // load user profile image
             Glide.with(this@AccountActivity)
-                .load(App.sharedPreference.getString("profileImageUrl", ""))
+                .load(App.sharedPreference.getPreferenceValue("profileImageUrl", ""))
                 .placeholder(R.drawable.img_place_holder_profile)
                 .into(ivProfile)
 
             findViewById<TextView>(R.id.tvEmail).text = App.sharedPreference.getEmail()
-            findViewById<EditText>(R.id.edtUsername).setText(App.sharedPreference.getPreferenceString("firstName", ""))
+            findViewById<EditText>(R.id.edtUsername).setText(App.sharedPreference.getPreferenceValueOrDefault("firstName", ""))
 
             findViewById<TextView>(R.id.tvFaq).setOnClickListener {
                 val intent = Intent(this@AccountActivity, FaqActivity::class.java).also {
@@ -154,9 +151,9 @@ class AccountActivity : AppCompatActivity() {
     private fun setupToolbar(){
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val toolbarTitle: TextView = toolbar.findViewById(R.id.toolbar_title)
         toolbarTitle.text = this.getString(R.string.setting)
     }
@@ -244,6 +241,8 @@ class AccountActivity : AppCompatActivity() {
 
         val alertDialog: AlertDialog = AlertDialog.Builder(this).create()
         okButton.setOnClickListener {
+            cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            alertDialog.dismiss()
         }
         cancelButton.setOnClickListener { alertDialog.dismiss() }
 

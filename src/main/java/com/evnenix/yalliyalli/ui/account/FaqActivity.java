@@ -34,7 +34,7 @@ public final class FaqActivity extends AppCompatActivity {
      * successful reply arrives.
      */
     private final void loadFaq() {
-        ApiClient.INSTANCE.etcService().getFaqUrl().enqueue(new Callback<String>() {
+        ApiClient.INSTANCE.etcService().getFaq().enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.i(getTag(FaqActivity.this), "onResponse: " + response.toString());
@@ -79,15 +79,15 @@ public final class FaqActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.t(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.u(false);
+            actionBar2.setDisplayShowTitleEnabled(false);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.s(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
         }
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.setting_text2));

@@ -37,14 +37,14 @@ public final class SendFeedbackActivity extends AppCompatActivity {
      * only after a successful reply.
      */
     private final void sendFeedback(String feedback) {
-        App.Companion companion = App.Companion;
-        String token = companion.getSharedPreference().getToken();
+        App.Companion companion = App.companion;
+        String token = companion.getSharedPreference().getUserToken();
         // Without a stored token the request is sent with an empty authorization header.
         String header = token == null || StringsKt.isBlank(token) ? "" : "token " + token;
         UserService userService = ApiClient.INSTANCE.userService();
         String langCode = companion.getLangCode();
         String osVersion = Build.VERSION.RELEASE;
-        userService.sendFeedback(header, langCode, "common", "", feedback, osVersion, companion.getSharedPreference().getUserId()).enqueue(new Callback<Void>() {
+        userService.sendFeedback(header, langCode, "common", "", feedback, osVersion, companion.getSharedPreference().getFirebaseToken()).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 Log.i(getTag(SendFeedbackActivity.this), "onResponse: " + response.toString());

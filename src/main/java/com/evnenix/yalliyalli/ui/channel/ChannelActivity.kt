@@ -57,11 +57,11 @@ class ChannelActivity : AppCompatActivity() {
         // An empty header is sent when nothing is stored; otherwise the value is prefixed, e.g.
         // "abc" becomes "token abc".
         val token =
-            App.sharedPreference.getLangCode().let { if (it.isNullOrBlank()) "" else "token $it" }
-        ApiClient.getChannelService().follow(
+            App.sharedPreference.getUserToken().let { if (it.isNullOrBlank()) "" else "token $it" }
+        ApiClient.INSTANCE.channelService().follow(
             token,
             channelId,
-            App.sharedPreference.getUserId()
+            App.sharedPreference.getFirebaseToken()
         ).enqueue(object : Callback<Void> {
             override fun onResponse(
                 call: Call<Void>,
@@ -84,17 +84,17 @@ class ChannelActivity : AppCompatActivity() {
     }
 
     private fun loadChannel(channelId: Int) {
-        val token = App.sharedPreference.getLangCode()
+        val token = App.sharedPreference.getUserToken()
+        var authHeader = ""
         if (!token.isNullOrBlank()) {
-            val authHeader = "token $token"
+            authHeader = "token $token"
         }
 
-        // the raw stored token is sent here, not the "token ..." form
-        ApiClient.getChannelService().channelInfo(
-            token,
+        ApiClient.INSTANCE.channelService().getChannel(
+            authHeader,
             channelId,
             App.langCode,
-            App.sharedPreference.getUserId()
+            App.sharedPreference.getFirebaseToken()
         ).enqueue(ChannelInfoCallback(this, channelId))
     }
 
@@ -152,10 +152,10 @@ class ChannelActivity : AppCompatActivity() {
      */
     private var unfollow = { channelId: Int ->
         val token =
-            App.sharedPreference.getLangCode().let { if (it.isNullOrBlank()) "" else "token $it" }
-        ApiClient.getChannelService().unfollow(
+            App.sharedPreference.getUserToken().let { if (it.isNullOrBlank()) "" else "token $it" }
+        ApiClient.INSTANCE.channelService().unfollow(
             token, channelId,
-            App.sharedPreference.getUserId()
+            App.sharedPreference.getFirebaseToken()
         ).enqueue(object : Callback<Void> {
             override fun onResponse(
                 call: Call<Void>,
@@ -185,7 +185,7 @@ class ChannelActivity : AppCompatActivity() {
 
         val bindings: ChannelBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_channel)
-        bindings.channel = viewModel
+        bindings.setChannel(viewModel)
 
         stickyScrollView = findViewById<StickyScrollView>(R.id.stickyScrollView).apply {
             // Inside apply the receiver is the scroll view, so this lookup searches only its

@@ -51,7 +51,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Vi
         // Uses the same margin dimension as the offset above, so the spacing between pages matches
         // the shift.
         HorizontalSpaceDecoration decoration = new HorizontalSpaceDecoration(context, R.dimen.pager_current_item_horizontal_margin);
-        holder.getPager().a(decoration);
+        holder.getPager().addItemDecoration(decoration);
         Log.i(logTag, "onCreateViewHolder");
         return holder;
     }

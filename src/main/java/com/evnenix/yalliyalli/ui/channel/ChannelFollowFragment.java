@@ -61,22 +61,22 @@ public final class ChannelFollowFragment extends Fragment {
             float dp = (float) 20;
             int margin = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
-            recyclerView.h(new BottomSpaceDecoration(margin));
+            recyclerView.addItemDecoration(new BottomSpaceDecoration(margin));
         }
     }
 
     private final void fetchFollowedChannels(View view) {
-        App.Companion companion = App.Companion;
-        String authToken = companion.getSharedPreference().getToken();
+        App.Companion companion = App.companion;
+        String authToken = companion.getSharedPreference().getUserToken();
         if (authToken != null && !StringsKt.isBlank(authToken)) {
-            // The prefixed value is built here, but the raw token is what gets sent.
-            String header = "token " + authToken;
+            authToken = "token " + authToken;
+        } else {
+            authToken = "";
         }
-        // The token is passed as stored, even when it is null or blank.
         Call<ChannelsResponse> followedChannels =
                 ApiClient.INSTANCE.channelService()
                         .getChannels(authToken, companion.getLangCode(),
-                                1, page, "-order_by", companion.getSharedPreference().getUserId());
+                                1, page, "-order_by", companion.getSharedPreference().getFirebaseToken());
         followedChannels.enqueue(new Callback<ChannelsResponse>() {
             @Override
             public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {

@@ -1,7 +1,7 @@
 package com.evnenix.yalliyalli.ui.channel;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evnenix.yalliyalli.model.User;
 
@@ -10,10 +10,10 @@ import kotlin.Pair;
 /**
  * Each call to getLiveData returns the single instance created with this view model.
  */
-public final class ChannelViewModel extends p {
-    private final l_2<Pair<User, Integer>> liveData = new l_2<Pair<User, Integer>>();
+public final class ChannelViewModel extends ViewModel {
+    private final MutableLiveData<Pair<User, Integer>> liveData = new MutableLiveData<Pair<User, Integer>>();
 
-    public final l_2<Pair<User, Integer>> getLiveData() {
+    public final MutableLiveData<Pair<User, Integer>> getLiveData() {
         return this.liveData;
     }
 }

@@ -21,7 +21,7 @@ public final class RightSpaceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.e0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null) {

@@ -34,7 +34,7 @@ import com.evnenix.yalliyalli.model.Sentence
 import com.evnenix.yalliyalli.model.Word
 import com.evnenix.yalliyalli.network.service.ApiClient
 import com.evnenix.yalliyalli.data.response.App
-import com.evnenix.yalliyalli.databinding.ActivityContentBinding
+import com.evnenix.yalliyalli.databinding.ContentBinding
 import com.evnenix.yalliyalli.fragments.TopicFragment
 import com.evnenix.yalliyalli.ui.channel.ChannelActivity
 import com.evnenix.yalliyalli.ui.components.HorizontalSpaceDecoration
@@ -44,16 +44,16 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import j.b.a.a.e2.p
-import j.b.a.a.h1
-import j.b.a.a.h2.f0
-import j.b.a.a.n0
-import j.b.a.a.r1
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.util.Util
 import kotlin.math.abs
 import me.relex.circleindicator.CircleIndicator3
-import n.d
-import n.f
-import n.t
+import com.evnenix.yalliyalli.network.service.DataService
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ContentActivity : AppCompatActivity(){
 
@@ -78,7 +78,7 @@ class ContentActivity : AppCompatActivity(){
     private lateinit var videoSourceLink: Button
 
     // player
-    private var player: r1? = null
+    private var player: SimpleExoPlayer? = null
     private var mediaSourceFactory: DataSource.Factory? = null
     private var playbackPosition: Long = 0
     private var playbackWindow = 0
@@ -122,13 +122,13 @@ class ContentActivity : AppCompatActivity(){
     }
 
     /**
-     * Reposts itself every time, whatever r() returns. The loop stops only when releasePlayer
+     * Reposts itself every time, whatever isPlaying() returns. The loop stops only when releasePlayer
      * removes progressTicker, so it needs player and progressHandler set, as initPlayer leaves
      * them.
      */
     private fun progressTick() {
 
-        if (player!!.r()) {
+        if (player!!.isPlaying()) {
             checkRepeat(true)
 
         }
@@ -141,8 +141,8 @@ class ContentActivity : AppCompatActivity(){
         topicId = intent.getIntExtra("topicId", 0)
         // Views are bound before loadContent so the response callback can fill them. viewPager is
         // assigned only in setupPager, after content arrives.
-        val binding = DataBindingUtil.setContentView<ActivityContentBinding>(this, R.layout.activity_content)
-        binding.content = viewModel
+        val binding = DataBindingUtil.setContentView<ContentBinding>(this, R.layout.activity_content)
+        binding.setContent(viewModel)
         observeViewModel()
         bindViews()
         loadContent()
@@ -202,20 +202,20 @@ class ContentActivity : AppCompatActivity(){
 
     /**
      * Repeat check for the page on screen. When its sentence has isSelected set and
-     * sentenceEndTime minus V() is at most repeatTolerance, l() is called with sentenceStartTime.
-     * For example, end 5000 and V() 4980 give 20, which is at most 25, so playback goes back to
-     * the start. Otherwise bool is passed on to scrollToCurrentSentence: true from the tick and
-     * false from the ready event.
+     * sentenceEndTime minus getCurrentPosition() is at most repeatTolerance, seekTo() is called with
+     * sentenceStartTime. For example, end 5000 and getCurrentPosition() 4980 give 20, which is at
+     * most 25, so playback goes back to the start. Otherwise bool is passed on to
+     * scrollToCurrentSentence: true from the tick and false from the ready event.
      */
     private fun checkRepeat(bool: Boolean) {
 
         val sentence = contentData?.sentences?.get(viewPager.getCurrentItem())
         if (sentence != null && sentence.isSelected) {
-            val endTime: Long = sentence.sentenceEndTime
-            val position: Long = endTime - player?.V()!!
+            val endTime: Long = sentence.sentenceEndTime.toLong()
+            val position: Long = endTime - player?.getCurrentPosition()!!
             Log.i(TAG, "repeat : $position vs $repeatTolerance")
             if (position <= repeatTolerance) {
-                player!!.l(playbackWindow, sentence.sentenceStartTime)
+                player!!.seekTo(playbackWindow, sentence.sentenceStartTime.toLong())
             }
         } else {
             scrollToCurrentSentence(bool)
@@ -244,11 +244,11 @@ class ContentActivity : AppCompatActivity(){
         })
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
-                pager.b()
+                pager.beginFakeDrag()
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                pager.c()
+                pager.endFakeDrag()
             }
 
             override fun onAnimationCancel(animator: Animator) { /* Ignored */
@@ -265,33 +265,33 @@ class ContentActivity : AppCompatActivity(){
 
     private fun markLearned(i:Int) {
         // The result of the content log is only logged and changes no state.
-        ApiClient.dataService().sendContentLog(getAuthToken(), App.sharedPreference.countryCode, contentdId = i).A(object : f<Void> {
-            override fun a(call: d<Void>, response: t<Void>) {
+        DataService.DefaultImpls.sendContentLog(ApiClient.INSTANCE.dataService(), getAuthToken(), App.sharedPreference.firebaseToken, null, i, 4, null).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 Log.i(TAG, "onResponse: $response")
             }
 
-            override fun b(call: d<Void>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 Log.i(TAG, "onFailure: " + t.message)
                 t.printStackTrace()
             }
         })
     }
 
-    private inner class ContentLoadCallback : f<ContentDetail> {
+    private inner class ContentLoadCallback : Callback<ContentDetail> {
 
-        override fun a(call: d<ContentDetail>, response: t<ContentDetail>) {
+        override fun onResponse(call: Call<ContentDetail>, response: Response<ContentDetail>) {
             Log.i(TAG, "onResponse: $response")
-            contentData = response.a()
+            contentData = response.body()
             contentData?.let {
 
                 Log.i(TAG, it.toString())
                 Glide.with(this@ContentActivity)
-                    .load(it.channel.logo)
-                    .U(R.drawable.img_place_holder_channel)
+                    .load(it.channel.imageLocation)
+                    .placeholder(R.drawable.img_place_holder_channel)
                     .into(channelLogo)
-                channelTitle.text = it.channel.title
+                channelTitle.text = it.channel.channel
                 findViewById<LinearLayout>(R.id.layout_channel).setOnClickListener{ _ ->
-                    startChannelActivity(it.channel.id)
+                    startChannelActivity(it.channel.channelId)
                 }
 
                 val btnFollow = findViewById<ToggleButton>(R.id.btn_follow)
@@ -299,10 +299,10 @@ class ContentActivity : AppCompatActivity(){
 
                 // isChecked is set before the listener is attached, so restoring the server state
                 // does not send a follow or unfollow.
-                btnFollow.isChecked = it.channel.isFollowed
+                btnFollow.isChecked = it.channel.follow
                 btnFollow.setOnCheckedChangeListener { buttonView, isChecked ->
                     if(isChecked)
-                        sendFollow(it.channel.id) else sendUnfollow(it.channel.id)
+                        sendFollow(it.channel.channelId) else sendUnfollow(it.channel.channelId)
                 }
 
                 // likeCount is parsed as HTML, so markup in it is rendered rather than shown
@@ -336,9 +336,9 @@ class ContentActivity : AppCompatActivity(){
                 val adapter = if (it.categoryId == autoScrollDelay){
                     val grp_words  = findViewById<Group>(R.id.groupLearingWord)
                     grp_words.visibility = View.GONE
-                    WordAdapter(isFullContent = true)
+                    WordAdapter(true)
                 }else
-                    WordAdapter()
+                    WordAdapter(false, 1, null)
                 setupPager(adapter, it.sentences)
 
                 // A nonzero topicId from the intent wins. Otherwise the content's own topicId is
@@ -351,7 +351,7 @@ class ContentActivity : AppCompatActivity(){
 
         }
 
-        override fun b(call: d<ContentDetail>, t: Throwable) {
+        override fun onFailure(call: Call<ContentDetail>, t: Throwable) {
             Log.i(TAG, "onFailure: " + t.printStackTrace())
         }
     }
@@ -372,8 +372,8 @@ class ContentActivity : AppCompatActivity(){
     private fun addWordFragment(topicId:Int){
         val  topicFragment = TopicFragment( topicId)
         supportFragmentManager.beginTransaction().apply {
-            k(R.id.content_replacer, topicFragment)
-            g()
+            replace(R.id.content_replacer, topicFragment)
+            commit()
         }
         // The listener is set after the transaction is committed. Titles reach expandingTitle only
         // through onTitle.
@@ -421,41 +421,41 @@ class ContentActivity : AppCompatActivity(){
 
         val itemDecoration = HorizontalSpaceDecoration(this, R.dimen.pager_current_item_horizontal_margin)
         viewPager.addItemDecoration(itemDecoration)
-        // isDragging holds the page index recorded when a() sees state 1, and -1 otherwise. Only a
-        // change that follows that drag and lands on a different index sends the player to that
-        // sentence's start. Moves made through setCurrentItem skip this and only refresh the
-        // words.
+        // isDragging holds the page index recorded when onPageScrollStateChanged() sees state 1,
+        // and -1 otherwise. Only a change that follows that drag and lands on a different index
+        // sends the player to that sentence's start. Moves made through setCurrentItem skip this
+        // and only refresh the words.
         val pageScrollStateChangedListener = object : ViewPager2.OnPageChangeCallback() {
 
             var isDragging = -1
-            override fun a(state: Int) {
-                super.a(state)
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
                 if (state == 1) {
                     Log.i(TAG, "onPageScrollStateChanged: " + viewPager.getCurrentItem())
                     isDragging = viewPager.getCurrentItem()
                 }
             }
 
-            override fun c(state: Int) {
-                super.c(state)
-                // The value passed to c() is used as an index into contentData.sentences, so the
-                // pager and that list must keep the same order and size.
+            override fun onPageSelected(state: Int) {
+                super.onPageSelected(state)
+                // The value passed to onPageSelected() is used as an index into
+                // contentData.sentences, so the pager and that list must keep the same order and size.
                 val obj = contentData?.sentences?.get(state)
                 if (isDragging != -1 && isDragging != state) {
                     isDragging = -1
                     Log.i(TAG, "onPageSelected.state: " + state + " " + isDragging + " " + playbackWindow + ", " + obj!!.sentenceStartTime)
-                    player?.l(playbackWindow, obj!!.sentenceStartTime)
+                    player?.seekTo(playbackWindow, obj!!.sentenceStartTime.toLong())
 
-                    player!!.b0()
+                    player!!.play()
 
                 }
                 showSentence(obj!!)
             }
         }
-        viewPager.k(pageScrollStateChangedListener)
+        viewPager.registerOnPageChangeCallback(pageScrollStateChangedListener)
         val indicator = findViewById<CircleIndicator3>(R.id.indicator)
         indicator.setViewPager(viewPager)
-        indicator.e(sentences.size, 0)
+        indicator.createIndicators(sentences.size, 0)
     }
 
     private fun bindViews() {
@@ -486,22 +486,22 @@ class ContentActivity : AppCompatActivity(){
         val queryParams = if(topicId != 0) mapOf("topic_id" to "$topicId") else emptyMap()
 
         ApiClient
-            .dataService()
-            .like(getAuthToken(), contentId, App.sharedPreference.countryCode,queryParams)
-            .A(object: f<Void> {
-                override fun a(call: d<Void>, response: t<Void>) {
+            .INSTANCE.dataService()
+            .like(getAuthToken(), contentId, App.sharedPreference.firebaseToken,queryParams)
+            .enqueue(object: Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.i(TAG, "onResponse: $response")
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // The new count comes from the displayed text. toInt() throws if
                         // likeCountText does not hold a plain integer, for example after HTML
-                        // markup. The count changes only when d() is true.
+                        // markup. The count changes only when isSuccessful() is true.
                         val i2 = likeCountText.getText().toString().toInt() + 1
                         likeCountText.setText(i2.toString())
                         showLikedState()
                     }
                 }
 
-                override fun b(call: d<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     Log.i(TAG, "onFailure: " + t.printStackTrace())
                 }
             })
@@ -512,19 +512,19 @@ class ContentActivity : AppCompatActivity(){
         val queryParams = if(topicId != 0) mapOf("topic_id" to "$topicId") else emptyMap()
 
         ApiClient
-            .dataService()
-            .unlike(getAuthToken(), contentId, App.sharedPreference.countryCode, queryParams)
-            .A(object: f<Void> {
-                override fun a(call: d<Void>, response: t<Void>) {
+            .INSTANCE.dataService()
+            .unlike(getAuthToken(), contentId, App.sharedPreference.firebaseToken, queryParams)
+            .enqueue(object: Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.i(TAG, "onResponse: $response")
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         val i2 = likeCountText.getText().toString().toInt() - 1
                         likeCountText.setText(i2.toString())
                         showUnlikedState()
                     }
                 }
 
-                override fun b(call: d<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     Log.i(TAG, "onFailure: " + t.printStackTrace())
                 }
             })
@@ -536,18 +536,18 @@ class ContentActivity : AppCompatActivity(){
      */
     private fun initPlayer(str: String?) {
         if (player == null) {
-            player = n0.a(this)
+            player = SimpleExoPlayer.Builder(this).build()
             val simpleExoPlayerView = findViewById<PlayerView>(R.id.exo_player)
             simpleExoPlayerView.setPlayer(player)
             simpleExoPlayerView.requestFocus()
-            val buildDataSourceFactory = DefaultDataSourceFactory(this, f0.a0(this, "yalliyalliPlayer"))
+            val buildDataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "yalliyalliPlayer"))
             mediaSourceFactory = buildDataSourceFactory
-            val mediaSource = p.b(buildDataSourceFactory).a(Uri.parse(str))
-            player!!.R0(mediaSource)
-            player!!.l(playbackWindow, playbackPosition)
-            player!!.g(playWhenReady)
-            val eventListener: h1.a = object : h1.a {
-                override fun g(isReady: Boolean, state: Int) {
+            val mediaSource = ProgressiveMediaSource.Factory(buildDataSourceFactory).createMediaSource(Uri.parse(str))
+            player!!.prepare(mediaSource)
+            player!!.seekTo(playbackWindow, playbackPosition)
+            player!!.setPlayWhenReady(playWhenReady)
+            val eventListener: Player.EventListener = object : Player.EventListener {
+                override fun onPlayerStateChanged(isReady: Boolean, state: Int) {
                     // After the end state, autoScroll stays false for the life of this activity.
                     if (state == 4) {
                         autoScroll = false
@@ -564,23 +564,23 @@ class ContentActivity : AppCompatActivity(){
                     }
                 }
             }
-            player!!.A(eventListener)
+            player!!.addListener(eventListener)
             progressHandler = Handler()
             progressHandler!!.post(progressTicker)
         }
     }
 
     /**
-     * State is saved before T0() so the next initPlayer resumes from it. onPause, onStop and
+     * State is saved before release() so the next initPlayer resumes from it. onPause, onStop and
      * onDestroy all call this. Calls after the first find player null and only remove the callback
      * again.
      */
     private fun releasePlayer() {
         if (player != null) {
-            playbackPosition = player!!.V()
-            playbackWindow = player!!.Q()
-            playWhenReady = player!!.n()
-            player!!.T0()
+            playbackPosition = player!!.getCurrentPosition()
+            playbackWindow = player!!.getCurrentWindowIndex()
+            playWhenReady = player!!.getPlayWhenReady()
+            player!!.release()
             player = null
         }
         progressHandler?.removeCallbacks(progressTicker)
@@ -590,11 +590,11 @@ class ContentActivity : AppCompatActivity(){
      * Finds the sentence whose range holds the current position, with start inclusive and end
      * exclusive. A selected sentence only gets the repeat check and ends the search. Otherwise its
      * index goes to selectedIndex. While autoScroll is on, the pager follows playback. Once it is
-     * off (set at state 4), a pager left on another page makes the tick call a0(), while the ready
-     * event moves the pager instead.
+     * off (set at state 4), a pager left on another page makes the tick call pause(), while the
+     * ready event moves the pager instead.
      */
     private fun scrollToCurrentSentence(bool: Boolean) {
-        val currentPosition = player?.V()
+        val currentPosition = player?.getCurrentPosition()
         contentData?.sentences?.let {
             var pos = 0
             for (sentence in it) {
@@ -603,7 +603,7 @@ class ContentActivity : AppCompatActivity(){
                         val position: Long = sentence.sentenceEndTime - currentPosition
                         Log.i(TAG, "repeat : $position vs $repeatTolerance")
                         if (position <= repeatTolerance) {
-                            player!!.l(playbackWindow, sentence.sentenceStartTime)
+                            player!!.seekTo(playbackWindow, sentence.sentenceStartTime.toLong())
                         }
                         break
                     }
@@ -612,7 +612,7 @@ class ContentActivity : AppCompatActivity(){
                         viewPager.setCurrentItem(pos)
                     } else if (viewPager.getCurrentItem() != selectedIndex) {
                         if(bool)
-                            player!!.a0()
+                            player!!.pause()
                         else
                             viewPager.setCurrentItem(pos)
                     }
@@ -722,15 +722,15 @@ class ContentActivity : AppCompatActivity(){
 
     private fun sendFollow(id: Int) {
         ApiClient
-            .channelService()
-            .followChannel(getAuthToken(), id, App.sharedPreference.countryCode)
-            .A(object : f<Void> {
-                override fun a(call: d<Void>, response: t<Void>) {
+            .INSTANCE.channelService()
+            .follow(getAuthToken(), id, App.sharedPreference.firebaseToken)
+            .enqueue(object : Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.i(TAG, "onResponse: $response")
-                    response.d()
+                    response.isSuccessful()
                 }
 
-                override fun b(call: d<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     Log.i(TAG, "onFailure: " + t.message)
                     t.printStackTrace()
                 }
@@ -738,16 +738,16 @@ class ContentActivity : AppCompatActivity(){
     }
     private fun sendUnfollow(id: Int){
         ApiClient
-            .channelService()
-            .unfollowChannel(getAuthToken(), id, App.sharedPreference.countryCode)
-            .A(object :
-                f<Void> {
-                override fun a(call: d<Void>, response: t<Void>) {
+            .INSTANCE.channelService()
+            .unfollow(getAuthToken(), id, App.sharedPreference.firebaseToken)
+            .enqueue(object :
+                Callback<Void> {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.i(TAG, "onResponse: $response")
-                    response.d()
+                    response.isSuccessful()
                 }
 
-                override fun b(call: d<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     Log.i(TAG, "onFailure: " + t.message)
                     t.printStackTrace()
                 }
@@ -755,7 +755,7 @@ class ContentActivity : AppCompatActivity(){
     }
 
     private fun getAuthToken(): String {
-        val str = (App.sharedPreference.token ?: "")
+        val str = (App.sharedPreference.userToken ?: "")
         // A stored token "abc" becomes "token abc". A null or blank token gives an empty string.
         return if (!str.isBlank()) "token $str" else ""
     }
@@ -806,15 +806,15 @@ class ContentActivity : AppCompatActivity(){
         val queryParams = if(topicId != 0) mapOf("topic_id" to "$topicId") else emptyMap()
 
 
-        val call = ApiClient.dataService()
+        val call = ApiClient.INSTANCE.dataService()
             .getContent(
-                authToken = getAuthToken(),
-                contentId = contentId,
-                language = App.langCode,
-                countryCode = App.sharedPreference.countryCode,
-                 params = queryParams
+                getAuthToken(),
+                contentId,
+                App.langCode,
+                App.sharedPreference.firebaseToken,
+                 queryParams
             )
-        call.A(ContentLoadCallback())
+        call.enqueue(ContentLoadCallback())
     }
 
 

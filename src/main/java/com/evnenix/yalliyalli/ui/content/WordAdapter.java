@@ -25,12 +25,14 @@ import com.evnenix.yalliyalli.ui.dict.DictionaryActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.w.b.d;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are kept in an append-only list. No method here removes or replaces a row.
  */
-public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
+public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
     public final boolean isRepeatEnabled() {
         return repeatEnabled;
     }
@@ -59,7 +61,7 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
     }
 
     // Default-argument constructor: when bit 0 of mask is set, repeatEnabled defaults to false.
-    public WordAdapter(boolean repeatEnabled, int mask, d marker) {
+    public WordAdapter(boolean repeatEnabled, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 of mask is read, and marker is ignored. With mask 1 the flag is false
         // whatever was passed.
         this((mask & 1) != 0 ? false : repeatEnabled);
@@ -70,25 +72,25 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void l(ViewHolder holder, int position) {
-        k.w.b.f.f(holder, "holder");
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The position indexes items directly. It must lie in 0..size-1, otherwise get throws
         // IndexOutOfBoundsException.
         Sentence it = this.items.get(position);
-        k.w.b.f.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         holder.bind(it);
     }
 
     @Override
-    public WordAdapter.ViewHolder n(ViewGroup parent, int viewType) {
-        k.w.b.f.f(parent, "parent");
+    public WordAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false);
-        k.w.b.f.b(view, "LayoutInflater.from(pare…item_word, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…item_word, parent, false)");
         return new ViewHolder(view);
     }
 
@@ -97,9 +99,9 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
      * empty list adds nothing, but the call below still runs.
      */
     public final void addItems(List<Sentence> items) {
-        k.w.b.f.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items.addAll(items);
-        j();
+        notifyDataSetChanged();
     }
 
     /**
@@ -128,7 +130,7 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
         return wordList;
     }
 
-    public final class ViewHolder extends RecyclerView.c0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private final String tag;
 
         private final Group groupSentence;
@@ -143,7 +145,7 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            k.w.b.f.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.tag = "WordAdapter.ViewHolder";
             this.groupSentence = (Group) itemView.findViewById(R.id.groupSentence);
             this.groupDrill = (LinearLayout) itemView.findViewById(R.id.groupDrill);
@@ -159,18 +161,18 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
 
         @SuppressLint("ClickableViewAccessibility")
         public final void bind(Sentence s) {
-            k.w.b.f.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             TextView textView = this.sentenceKrText;
-            k.w.b.f.b(textView, "tvSentenceKr");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvSentenceKr");
             textView.setText(s.getSentence());
             // Main sentences get white text on the highlight background.
             if (s.isMain()) {
-                Context context = this.a_4.getContext();
-                k.w.b.f.b(this.a_4, "itemView");
-                i.h.d.a.c(context, R.color.cr_main_orange);
-                Context context2 = this.a_4.getContext();
-                k.w.b.f.b(this.a_4, "itemView");
-                int color2 = i.h.d.a.c(context2, R.color.white);
+                Context context = this.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
+                ContextCompat.getColor(context, R.color.cr_main_orange);
+                Context context2 = this.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
+                int color2 = ContextCompat.getColor(context2, R.color.white);
                 TextView sentenceKrText2 = this.sentenceKrText;
                 sentenceKrText2.setTextColor(color2);
 
@@ -179,16 +181,16 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
             }
 
             TextView transText = this.sentenceTransText;
-            k.w.b.f.b(transText, "tvSentenceTrans");
+            Intrinsics.checkNotNullExpressionValue(transText, "tvSentenceTrans");
             transText.setText(s.getSentenceTrans());
              // In repeat mode the dictionary button is hidden even when the sentence has
              // dictionary words.
              if (WordAdapter.this.isRepeatEnabled()) {
                 Button button = this.dictionaryButton;
-                k.w.b.f.b(button, "ivDictionary");
+                Intrinsics.checkNotNullExpressionValue(button, "ivDictionary");
                  button.setVisibility(View.GONE);
                  TextView descTransText = this.sentenceDescTransText;
-                 k.w.b.f.b(descTransText, "tvSentenceDescTrans");
+                 Intrinsics.checkNotNullExpressionValue(descTransText, "tvSentenceDescTrans");
                  descTransText.setText(s.getSentenceDescriptionTrans());
 
             } else {
@@ -199,14 +201,14 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
                 // instead of getting a listener.
                 if (words.isEmpty()) {
                     Button button = this.dictionaryButton;
-                    k.w.b.f.b(button, "ivDictionary");
+                    Intrinsics.checkNotNullExpressionValue(button, "ivDictionary");
                     button.setVisibility(View.GONE);
                 } else {
                     this.dictionaryButton.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View it) {
-                            k.w.b.f.b(ViewHolder.this.a_4, "itemView");
+                            Intrinsics.checkNotNullExpressionValue(ViewHolder.this.itemView, "itemView");
                             // This always opens at index 0, the first collected word.
-                            startDictionaryActivity(ViewHolder.this.a_4, words, 0);
+                            startDictionaryActivity(ViewHolder.this.itemView, words, 0);
                         }
                     });
                 }
@@ -215,16 +217,16 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
             // Pressing the drill area reveals the sentence; releasing hides it again.
             this.groupDrill.setOnTouchListener(new View.OnTouchListener() {
                 public final boolean onTouch(View it, MotionEvent event) {
-                    k.w.b.f.b(event, "event");
+                    Intrinsics.checkNotNullExpressionValue(event, "event");
                     switch (event.getAction()) {
                         // Action 0 shows the sentence and leaves the drill area in place but
                         // invisible, so its layout space is kept.
                         case 0:
                             Group sentenceGroup = ViewHolder.this.groupSentence;
-                            k.w.b.f.b(sentenceGroup, "groupSentence");
+                            Intrinsics.checkNotNullExpressionValue(sentenceGroup, "groupSentence");
                             sentenceGroup.setVisibility(View.VISIBLE);
                             LinearLayout drillGroup = ViewHolder.this.groupDrill;
-                            k.w.b.f.b(drillGroup, "groupDrill");
+                            Intrinsics.checkNotNullExpressionValue(drillGroup, "groupDrill");
                             drillGroup.setVisibility(View.INVISIBLE);
                             break;
                         case 1:
@@ -233,10 +235,10 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
                         case 3:
                         case 4:
                             Group hiddenSentenceGroup = ViewHolder.this.groupSentence;
-                            k.w.b.f.b(hiddenSentenceGroup, "groupSentence");
+                            Intrinsics.checkNotNullExpressionValue(hiddenSentenceGroup, "groupSentence");
                             hiddenSentenceGroup.setVisibility(View.GONE);
                             LinearLayout shownDrillGroup = ViewHolder.this.groupDrill;
-                            k.w.b.f.b(shownDrillGroup, "groupDrill");
+                            Intrinsics.checkNotNullExpressionValue(shownDrillGroup, "groupDrill");
                             shownDrillGroup.setVisibility(View.VISIBLE);
                             break;
                         case 2:
@@ -259,7 +261,7 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
                     if (isChecked) {
                         vis = View.VISIBLE;
                         LinearLayout repeatLayout = ViewHolder.this.wcRepeat;
-                        k.w.b.f.b(repeatLayout, "wcRepeat");
+                        Intrinsics.checkNotNullExpressionValue(repeatLayout, "wcRepeat");
                         repeatLayout.setVisibility(vis);
                         OnWordActionListener listener = WordAdapter.this.getListener();
                         if (listener != null) {
@@ -268,7 +270,7 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
                     } else {
                         vis = View.GONE;
                         LinearLayout repeatLayout = ViewHolder.this.wcRepeat;
-                        k.w.b.f.b(repeatLayout, "wcRepeat");
+                        Intrinsics.checkNotNullExpressionValue(repeatLayout, "wcRepeat");
                         repeatLayout.setVisibility(vis);
                         OnWordActionListener listener = WordAdapter.this.getListener();
                         if (listener != null) {
@@ -285,18 +287,18 @@ public class WordAdapter extends RecyclerView.f<WordAdapter.ViewHolder> {
                     if (isChecked) {
                         Log.i(ViewHolder.this.tag, "ivRepeat " + isChecked);
                         Group sentenceGroup = ViewHolder.this.groupSentence;
-                        k.w.b.f.b(sentenceGroup, "groupSentence");
+                        Intrinsics.checkNotNullExpressionValue(sentenceGroup, "groupSentence");
                         sentenceGroup.setVisibility(View.GONE);
                         LinearLayout drillGroup = ViewHolder.this.groupDrill;
-                        k.w.b.f.b(drillGroup, "groupDrill");
+                        Intrinsics.checkNotNullExpressionValue(drillGroup, "groupDrill");
                         drillGroup.setVisibility(View.VISIBLE);
                     } else {
                         Log.i(ViewHolder.this.tag, "ivRepeat " + isChecked);
                         Group sentenceGroup = ViewHolder.this.groupSentence;
-                        k.w.b.f.b(sentenceGroup, "groupSentence");
+                        Intrinsics.checkNotNullExpressionValue(sentenceGroup, "groupSentence");
                         sentenceGroup.setVisibility(View.VISIBLE);
                         LinearLayout drillGroup = ViewHolder.this.groupDrill;
-                        k.w.b.f.b(drillGroup, "groupDrill");
+                        Intrinsics.checkNotNullExpressionValue(drillGroup, "groupDrill");
                         drillGroup.setVisibility(View.GONE);
                     }
                 }

@@ -1,26 +1,26 @@
 package com.evnenix.yalliyalli.ui.content;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evnenix.yalliyalli.model.Content;
 
-import k.i_2;
+import kotlin.Pair;
 
-public final class WordSelectViewModel extends p {
+public final class WordSelectViewModel extends ViewModel {
     
     /**
      * Holds a Content paired with an Integer. It is created once per view model and starts with no
      * value.
      */
-    private final l_2<i_2<Content, Integer>> wordLiveData;
+    private final MutableLiveData<Pair<Content, Integer>> wordLiveData;
 
-    public final l_2<i_2<Content, Integer>> getWordLiveData() {
+    public final MutableLiveData<Pair<Content, Integer>> getWordLiveData() {
         return wordLiveData;
     }
 
     public WordSelectViewModel() {
         super();
-        this.wordLiveData = new l_2<>();
+        this.wordLiveData = new MutableLiveData<>();
     }
 }

@@ -9,21 +9,26 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.evnenix.yalliyalli.R;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a dictionary page in a WebView for the words passed in the intent, with one chip per word
  * that selects which word to look up.
  */
-public final class DictionaryActivity extends c {
+public final class DictionaryActivity extends AppCompatActivity {
 
     private ArrayList<String> words;
     private int currentIndex;
@@ -36,14 +41,14 @@ public final class DictionaryActivity extends c {
      * after "query=".
      */
     public final void loadWord(String word) {
-        k.w.b.f.f(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
         final Locale systemLocale = getApplicationContext().getResources().getConfiguration().locale;
 
         String locDisplayCountry = systemLocale.getDisplayCountry();
         String country = systemLocale.getCountry();
 
         String systemLanguage = systemLocale.getLanguage();
-        k.w.b.f.b(systemLanguage, "systemLocale.language");
+        Intrinsics.checkNotNullExpressionValue(systemLanguage, "systemLocale.language");
 
         final String language = systemLanguage;
         Log.i(this.tag, "getLanguage: " + language);
@@ -71,7 +76,7 @@ public final class DictionaryActivity extends c {
         WebView view = this.webView;
         // webView is set only in initWebView, so calling this before initWebView throws.
         if (view == null) {
-            k.w.b.f.q("myWebView");
+            Intrinsics.throwUninitializedPropertyAccessException("myWebView");
             throw null;
         }
         view.loadUrl(urlString);
@@ -83,10 +88,10 @@ public final class DictionaryActivity extends c {
      */
     public final void initWebView() {
         View view = findViewById(R.id.webView);
-        k.w.b.f.b(view, "findViewById(R.id.webView)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.webView)");
         webView = (WebView) view;
         WebSettings webSettings = webView.getSettings();
-        k.w.b.f.b(webSettings, "myWebView.settings");
+        Intrinsics.checkNotNullExpressionValue(webSettings, "myWebView.settings");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -98,44 +103,44 @@ public final class DictionaryActivity extends c {
         setContentView(R.layout.activity_dictionary);
 
         String htmlText = getString(R.string.dictionary);
-        k.w.b.f.b(htmlText, "getString(R.string.dictionary)");
+        Intrinsics.checkNotNullExpressionValue(htmlText, "getString(R.string.dictionary)");
 
         // The "words" extra is required, and onCreate throws if it is absent.
         this.words = getIntent().getStringArrayListExtra("words");
         if (this.words == null) {
-            k.w.b.f.m();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Defaults to 0. It must be a valid index into words, otherwise the get below throws.
         currentIndex = getIntent().getIntExtra("currentIndex", 0);
         String currentWord = this.words.get(this.currentIndex);
-        k.w.b.f.b(currentWord, "words[currentIndex]");
+        Intrinsics.checkNotNullExpressionValue(currentWord, "words[currentIndex]");
         Log.i(this.tag, "onCreate.word " + currentWord);
         getIntent().getStringExtra("locale");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        H(toolbar);
-        androidx.appcompat.app.a actionBar = A();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        actionBar = A();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        actionBar = A();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        k.w.b.f.b(toolbarTitle, "toolbarTitle");
+        Intrinsics.checkNotNullExpressionValue(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText(htmlText);
         initWebView();
         View chipGroupView = findViewById(R.id.chipGroup);
-        k.w.b.f.b(chipGroupView, "findViewById<ChipGroup>(R.id.chipGroup)");
+        Intrinsics.checkNotNullExpressionValue(chipGroupView, "findViewById<ChipGroup>(R.id.chipGroup)");
         this.chipGroup = (ChipGroup) chipGroupView;
         Log.i(this.tag, "## words + " + this.words);
         // Counts chips so that the chip at currentIndex starts checked.
@@ -151,9 +156,9 @@ public final class DictionaryActivity extends c {
             }
 
             chip.setGravity(1);
-            chip.setTextColor(i.h.d.a.c(getApplicationContext(), R.color.white));
-            final com.google.android.material.chip.a chipDrawable = com.google.android.material.chip.a.t0(this, null, 0, R.style.Chipbutton);
-            k.w.b.f.b(chipDrawable, "ChipDrawable.createFromA….Chipbutton\n            )");
+            chip.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            final ChipDrawable chipDrawable = ChipDrawable.createFromAttributes(this, null, 0, R.style.Chipbutton);
+            Intrinsics.checkNotNullExpressionValue(chipDrawable, "ChipDrawable.createFromA….Chipbutton\n            )");
             chip.setChipDrawable(chipDrawable);
             if (index == this.currentIndex) {
                 chip.setChecked(true);
@@ -164,14 +169,14 @@ public final class DictionaryActivity extends c {
             chip.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     Log.i(DictionaryActivity.getTag(DictionaryActivity.this), "setOnCloseIconClickListener: " + chip);
-                    DictionaryActivity.getChipGroup(DictionaryActivity.this).m();
+                    DictionaryActivity.getChipGroup(DictionaryActivity.this).clearCheck();
                     chip.setChecked(true);
                     DictionaryActivity.this.loadWord(w);
                 }
             });
             ChipGroup group = this.chipGroup;
             if (group == null) {
-                k.w.b.f.q("chipGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("chipGroup");
                 throw null;
             }
 
@@ -181,12 +186,12 @@ public final class DictionaryActivity extends c {
 
         ChipGroup group = this.chipGroup;
         if (group == null) {
-            k.w.b.f.q("chipGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("chipGroup");
             throw null;
         }
         // This listener only logs. Loading happens in each chip's click listener.
-        group.setOnCheckedChangeListener(new ChipGroup.d() {
-            public final void a(ChipGroup checkedGroup, int checkedId) {
+        group.setOnCheckedChangeListener(new ChipGroup.OnCheckedChangeListener() {
+            public final void onCheckedChanged(ChipGroup checkedGroup, int checkedId) {
                 Log.i(DictionaryActivity.getTag(DictionaryActivity.this), "setOnCheckedChangeListener: " + checkedGroup);
             }
         });
@@ -196,7 +201,7 @@ public final class DictionaryActivity extends c {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        k.w.b.f.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             // This item id closes the activity and returns to the caller. Other items go to the
             // superclass.
@@ -216,7 +221,7 @@ public final class DictionaryActivity extends c {
         if (group != null) {
             return group;
         } else {
-            k.w.b.f.q("chipGroup");
+            Intrinsics.throwUninitializedPropertyAccessException("chipGroup");
             throw null;
         }
     }

@@ -91,7 +91,7 @@ public final class LaunchActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_launch);
       this.layout = (ConstraintLayout) this.findViewById(R.id.activity_launch);
       this.anim = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.splash);
-      Log.i(tag, "lang code " + App.Companion.getLangCode());
+      Log.i(tag, "lang code " + App.companion.getLangCode());
       // The update check and token upload start before the animation, so they run while the splash
       // plays.
       this.checkForUpdate();
@@ -118,7 +118,7 @@ public final class LaunchActivity extends AppCompatActivity {
    }
 
    private final void sendTokenToServer() {
-      String storedToken = App.Companion.getSharedPreference().getFcmToken();
+      String storedToken = App.companion.getSharedPreference().getFirebaseToken();
       String token;
       // A stored token is preferred. When it is null or blank, the freshly fetched value is
       // usually still empty here, but TokenListener saves the real token so a later launch sends
@@ -126,10 +126,10 @@ public final class LaunchActivity extends AppCompatActivity {
       if (storedToken == null || StringsKt.isBlank(storedToken)) {
          token = this.fetchFcmToken();
       } else {
-         token = App.Companion.getSharedPreference().getFcmToken();
+         token = App.companion.getSharedPreference().getFirebaseToken();
       }
 
-      String authKey = App.Companion.getSharedPreference().getAuthKey();
+      String authKey = App.companion.getSharedPreference().getUserToken();
       String authHeader;
       // With no auth key the header is an empty string; otherwise a key "abc" gives "token abc".
       if (authKey == null || StringsKt.isBlank(authKey)) {

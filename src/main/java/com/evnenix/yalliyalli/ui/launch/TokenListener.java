@@ -22,6 +22,6 @@ public final class TokenListener implements OnCompleteListener<InstanceIdResult>
         // A successful task with a null result stores null, which makes the next launch fetch
         // again.
         tokenHolder[0] = result != null ? result.getToken() : null;
-        App.Companion.getSharedPreference().setFcmToken(tokenHolder[0]);
+        App.companion.getSharedPreference().setFirebaseToken(tokenHolder[0]);
     }
 }

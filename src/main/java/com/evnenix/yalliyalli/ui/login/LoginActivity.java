@@ -84,7 +84,7 @@ public final class LoginActivity extends AppCompatActivity {
             Log.i("getMyInfo", "requesting user info");
 
             registerDeviceToken(token);
-            UserService userService = ApiClient.Companion.userService();
+            UserService userService = ApiClient.INSTANCE.userService();
             // The server expects the header as "token " followed by the app token, the same form
             // used in registerDeviceToken.
             Call<User> user = userService.getMe("token " + token, "yalliyalli_app");
@@ -99,24 +99,24 @@ public final class LoginActivity extends AppCompatActivity {
                         if (user != null) {
                             Log.i("isSuccessful", String.valueOf(user));
                             App.Companion companion = App.companion;
-                            companion.getSharedPreference().saveEmail(user.getEmail());
-                            companion.getSharedPreference().put("username", user.getUsername());
-                            companion.getSharedPreference().put("userId", user.getUserId());
+                            companion.getSharedPreference().setEmail(user.getEmail());
+                            companion.getSharedPreference().setPreference("username", user.getUsername());
+                            companion.getSharedPreference().setPreference("userId", user.getUserId());
                             // The app token is stored only after the profile request succeeds.
-                            companion.getSharedPreference().put("user_token",token);
+                            companion.getSharedPreference().setPreference("user_token",token);
                             // Optional fields are written only when present, so a null leaves any
                             // earlier stored value in place.
                             if (user.getCoin() != null) {
-                                companion.getSharedPreference().put("coin", user.getCoin());
+                                companion.getSharedPreference().setPreference("coin", user.getCoin());
                             }
                             if (user.getFirstName() != null) {
-                                companion.getSharedPreference().put("firstName", user.getFirstName());
+                                companion.getSharedPreference().setPreference("firstName", user.getFirstName());
                             }
                             if (user.getLastName() != null) {
-                                companion.getSharedPreference().put("lastName", user.getLastName());
+                                companion.getSharedPreference().setPreference("lastName", user.getLastName());
                             }
                             if (user.getProfileImageLocation() != null) {
-                                companion.getSharedPreference().put("profileImageUrl", user.getProfileImageLocation());
+                                companion.getSharedPreference().setPreference("profileImageUrl", user.getProfileImageLocation());
                             }
                             openMainActivity();
                         }
@@ -141,7 +141,7 @@ public final class LoginActivity extends AppCompatActivity {
                 // A null pair or null state is ignored, like any state other than 1, 2 or 3.
                 Integer state = null;
                 if (loginResult != null) {
-                    state = loginResult.d();
+                    state = loginResult.getSecond();
                 }
                 if (state != null && state.intValue() == 1) {
                     Log.i(logTag, "1");
@@ -183,7 +183,7 @@ public final class LoginActivity extends AppCompatActivity {
                 if (personEmail == null) {
                     personEmail = "";
                 }
-                String personPhoto = String.valueOf(account != null ? account.q() : null);
+                String personPhoto = String.valueOf(account != null ? account.getPhotoUrl() : null);
 
 
                 // A missing account or ID token leaves idToken as an empty string, which is still
@@ -198,7 +198,7 @@ public final class LoginActivity extends AppCompatActivity {
 
                 loginWithGoogle(idToken);
             } catch (ApiException e) {
-                Log.e("failed code=", String.valueOf(e.a()));
+                Log.e("failed code=", String.valueOf(e.getStatusCode()));
             }
         }
 
@@ -221,7 +221,7 @@ public final class LoginActivity extends AppCompatActivity {
         // Fields requested from the Graph API for the current user.
         parameters.putString("fields", "name,email,accesstoken");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     /**
@@ -229,7 +229,7 @@ public final class LoginActivity extends AppCompatActivity {
      * checked here.
      */
     private void loginWithEmail() {
-            UserService userService = ApiClient.Companion.userService();
+            UserService userService = ApiClient.INSTANCE.userService();
             String email = emailEditText.getText().toString();
             String password = String.valueOf(passwordEditText.getText());
 
@@ -294,7 +294,7 @@ public final class LoginActivity extends AppCompatActivity {
      */
     public final void loginWithFacebook(String accessToken) {
         Log.i(logTag, "tryToLogin-FaceBook");
-        UserService userService = ApiClient.Companion.userService();
+        UserService userService = ApiClient.INSTANCE.userService();
 
         Call<Token> token = userService.facebookSignIn(accessToken);
 
@@ -322,7 +322,7 @@ public final class LoginActivity extends AppCompatActivity {
      */
     public final void loginWithGoogle(String googleIdToken) {
         Log.i(logTag, "tryToLogin-Google");
-        UserService userService = ApiClient.Companion.userService();
+        UserService userService = ApiClient.INSTANCE.userService();
 
         Call<Token> token = userService.googleSignIn(googleIdToken);
 
@@ -420,7 +420,7 @@ public final class LoginActivity extends AppCompatActivity {
                 // A new callback manager is created on each press and replaces the previous one,
                 // which is the one onActivityResult uses.
                 LoginActivity.this.setCallbackManager(CallbackManager.Factory.create());
-                LoginManager.getInstance().j(LoginActivity.this, Arrays.asList(new String[]{"public_profile", "email"}));
+                LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, Arrays.asList(new String[]{"public_profile", "email"}));
 
                 LoginManager.getInstance().registerCallback(getCallbackManager(), new FacebookCallback<LoginResult>() {
                     @Override
@@ -455,7 +455,7 @@ public final class LoginActivity extends AppCompatActivity {
         });
         // This configuration requests an ID token for the given server client, and loginWithGoogle
         // sends that token.
-        GoogleSignInOptions signInOptions = (new GoogleSignInOptions.Builder(GoogleSignInOptions.r_2)).d("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").b().build();
+        GoogleSignInOptions signInOptions = (new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)).requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").requestEmail().build();
         GoogleSignInClient client = GoogleSignIn.getClient(this, signInOptions);
         googleSignInClient = client;
         client = GoogleSignIn.getClient(this, signInOptions);
@@ -484,13 +484,13 @@ public final class LoginActivity extends AppCompatActivity {
         instance.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
-                if (!task.n()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
                 InstanceIdResult result = task.getResult();
-                String deviceId = result != null ? result.a() : null;
+                String deviceId = result != null ? result.getToken() : null;
                 Log.i(logTag, "deviceId: " + deviceId);
-                UserService userService = ApiClient.Companion.userService();
+                UserService userService = ApiClient.INSTANCE.userService();
                 // The header uses the same "token " prefix as requestUserInfo.
                 String authorization = "token " + token;
                 if (deviceId != null) {
@@ -518,7 +518,7 @@ public final class LoginActivity extends AppCompatActivity {
 
                 // Stored locally right after the update is queued, so this does not depend on the
                 // server reply.
-                App.companion.getSharedPreference().saveDeviceToken(deviceId);
+                App.companion.getSharedPreference().setFirebaseToken(deviceId);
             }
         });
     }

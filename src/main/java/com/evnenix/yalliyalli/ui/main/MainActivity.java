@@ -68,11 +68,11 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         AppCompatImageButton btnAccount = (AppCompatImageButton) toolbar.findViewById(R.id.btnAccount);
@@ -86,8 +86,8 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         // Add main fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The home tab is shown at start without waiting for a navigation event.
-        transaction.k(R.id.main_replacer, homeFragment);
-        transaction.h();
+        transaction.replace(R.id.main_replacer, homeFragment);
+        transaction.commit();
 
         BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.navigationView);
         navigationView.setOnNavigationItemSelectedListener(this);
@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         AppBarLayout appbar = (AppBarLayout) findViewById(R.id.appbar);
-        appbar.n(true, true);
+        appbar.setExpanded(true, true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment;
         switch (menuItem.getItemId()) {
@@ -117,8 +117,8 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
                 // still shown as selected.
                 return true;
         }
-        transaction.k(R.id.main_replacer, fragment);
-        transaction.h();
+        transaction.replace(R.id.main_replacer, fragment);
+        transaction.commit();
         return true;
     }
 

@@ -76,7 +76,7 @@ public final class MainFragment extends Fragment {
      */
     private void loadCategories(View view) {
         showLoading();
-        ApiClient.getDataService().getCategories(App.Companion.getLangCode(), "main-category").enqueue(new Callback<List<Object>>() {
+        ApiClient.INSTANCE.dataService().getCategories(App.companion.getLangCode(), "main-category").enqueue(new Callback<List<Object>>() {
 
             @Override
             public void onResponse(Call<List<Object>> call, Response<List<Object>> response) {
@@ -147,10 +147,10 @@ public final class MainFragment extends Fragment {
                 fetchTopics(view, categoryId, page + 1);
             }
         };
-        rvMainList.l(scrollListener);
+        rvMainList.addOnScrollListener(scrollListener);
 
         rvMainList.setAdapter(topicAdapter);
-        rvMainList.h(new BottomSpaceDecoration(0));
+        rvMainList.addItemDecoration(new BottomSpaceDecoration(0));
     }
 
     /**
@@ -158,12 +158,12 @@ public final class MainFragment extends Fragment {
      */
     private void fetchTopics(View view, int categoryId, int page) {
         showLoading();
-        App.Companion app = App.Companion;
-        String token = app.getSharedPreference().getToken();
+        App.Companion app = App.companion;
+        String token = app.getSharedPreference().getUserToken();
         // A null or blank token sends an empty header; otherwise the header is "token " followed
         // by the token.
         String authorization = (token == null || StringsKt.isBlank(token)) ? "" : "token " + token;
-        ApiClient.getDataService().getTopics(authorization, String.valueOf(categoryId), app.getLangCode(), page, 10, app.getSharedPreference().getUserId())
+        ApiClient.INSTANCE.dataService().getTopicsByTag(authorization, String.valueOf(categoryId), app.getLangCode(), page, 10, app.getSharedPreference().getFirebaseToken())
                 .enqueue(new Callback<TopicsResponse>() {
 
                     @Override

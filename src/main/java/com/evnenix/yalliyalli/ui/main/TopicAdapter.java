@@ -75,7 +75,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.getViewPager().setPageTransformer((page, position) ->
                 page.setTranslationX(-pageWidth * position));
 
-        holder.getViewPager().a(
+        holder.getViewPager().addItemDecoration(
                 new HorizontalSpaceDecoration(view.getContext(), R.dimen.pager_current_item_horizontal_margin)
         );
         return holder;

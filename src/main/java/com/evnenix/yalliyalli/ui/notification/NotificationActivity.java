@@ -6,21 +6,21 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingUtil;
 
 import com.evnenix.yalliyalli.R;
 import com.evnenix.yalliyalli.databinding.NotificationBinding;
 import com.evnenix.yalliyalli.ui.main.MainActivity;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification screen; observes the view model's result codes and
  * returns to the main screen on code 3.
  */
-public final class NotificationActivity extends c {
+public final class NotificationActivity extends AppCompatActivity {
     private String tag = "NotificationActivity";
 
     private final NotificationViewModel viewModel = new NotificationViewModel();
@@ -32,8 +32,8 @@ public final class NotificationActivity extends c {
     private final void observeNotifications() {
         Log.i(tag, "onActivityCreated");
 
-        viewModel.getResult().g(this, r -> {
-            Integer integer = r != null ? r.d() : null;
+        viewModel.getResult().observe(this, r -> {
+            Integer integer = r != null ? r.getSecond() : null;
             if (integer != null && integer == 1) {
                 Log.i(tag,"1");
             }
@@ -61,23 +61,23 @@ public final class NotificationActivity extends c {
         super.onCreate(savedInstanceState);
 
         String text = getString(R.string.notification);
-        NotificationBinding viewDataBinding = (NotificationBinding) e.d(this, R.layout.activity_notification);
+        NotificationBinding viewDataBinding = (NotificationBinding) DataBindingUtil.setContentView(this, R.layout.activity_notification);
         viewDataBinding.setNotificationViewModel(viewModel);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        H(toolbar);
-        androidx.appcompat.app.a ab = A();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a ab1 = A();
+        androidx.appcompat.app.ActionBar ab1 = getSupportActionBar();
         if (ab1 != null) {
-            ab1.u(false);
+            ab1.setDisplayShowTitleEnabled(false);
         }
 
-        androidx.appcompat.app.a ab3 = A();
+        androidx.appcompat.app.ActionBar ab3 = getSupportActionBar();
         if (ab3 != null) {
-            ab3.s(true);
+            ab3.setDisplayShowHomeEnabled(true);
         }
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -88,7 +88,7 @@ public final class NotificationActivity extends c {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        f.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int id = item.getItemId();
         // The toolbar's up arrow closes this screen and returns true to mark the event handled.

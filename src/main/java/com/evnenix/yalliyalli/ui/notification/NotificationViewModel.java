@@ -1,20 +1,20 @@
 package com.evnenix.yalliyalli.ui.notification;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evnenix.yalliyalli.model.User;
 
-import k.i_2;
+import kotlin.Pair;
 
-public final class NotificationViewModel extends p {
+public final class NotificationViewModel extends ViewModel {
     /**
      * Each value pairs a User with an Integer code. NotificationActivity acts only on codes 1 to
      * 3.
      */
-    private final l_2<i_2<User, Integer>> result = new l_2<>();
+    private final MutableLiveData<Pair<User, Integer>> result = new MutableLiveData<>();
 
-    public final l_2<i_2<User, Integer>> getResult() {
+    public final MutableLiveData<Pair<User, Integer>> getResult() {
         return result;
     }
 }

@@ -16,7 +16,7 @@ import com.evnenix.yalliyalli.ui.components.RightSpaceDecoration;
 
 import java.util.ArrayList;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fragment is used to display list of categories for searching...
@@ -42,31 +42,31 @@ public final class CategoriesFragment extends Fragment {
 
         // Unit 1 is COMPLEX_UNIT_DIP, so 10 dp is scaled by screen density and the cast truncates.
         // At density 2.625 that gives 26.25, so 26 px. At density 1.0 it stays 10 px.
-        int space = (int)TypedValue.applyDimension(1, 10f, F().getDisplayMetrics());
-        recyclerView.h(new RightSpaceDecoration(space));
+        int space = (int)TypedValue.applyDimension(1, 10f, getResources().getDisplayMetrics());
+        recyclerView.addItemDecoration(new RightSpaceDecoration(space));
 
-        String celeb = L(R.string.search_celeb);
-        f.b(celeb, "getString(R.string.search_celeb)");
-        String kpop = L(R.string.search_Kpop);
-        f.b(kpop, "getString(R.string.search_Kpop)");
-        String movie = L(R.string.search_movie);
-        f.b(movie, "getString(R.string.search_movie)");
-        String drama = L(R.string.search_drama);
-        f.b(drama, "getString(R.string.search_drama)");
-        String food = L(R.string.search_food);
-        f.b(food, "getString(R.string.search_food)");
-        String beauty = L(R.string.search_beauty);
-        f.b(beauty, "getString(R.string.search_beauty)");
-        String travel = L(R.string.search_travel);
-        f.b(travel, "getString(R.string.search_travel)");
-        String fashion = L(R.string.search_fashion);
-        f.b(fashion, "getString(R.string.search_fashion)");
-        String education = L(R.string.search_education);
-        f.b(education, "getString(R.string.search_education)");
-        String documentary = L(R.string.search_documentary);
-        f.b(documentary, "getString(R.string.search_documentary)");
-        String entertainment = L(R.string.search_entertainment);
-        f.b(entertainment, "getString(R.string.search_entertainment)");
+        String celeb = getString(R.string.search_celeb);
+        Intrinsics.checkNotNullExpressionValue(celeb, "getString(R.string.search_celeb)");
+        String kpop = getString(R.string.search_Kpop);
+        Intrinsics.checkNotNullExpressionValue(kpop, "getString(R.string.search_Kpop)");
+        String movie = getString(R.string.search_movie);
+        Intrinsics.checkNotNullExpressionValue(movie, "getString(R.string.search_movie)");
+        String drama = getString(R.string.search_drama);
+        Intrinsics.checkNotNullExpressionValue(drama, "getString(R.string.search_drama)");
+        String food = getString(R.string.search_food);
+        Intrinsics.checkNotNullExpressionValue(food, "getString(R.string.search_food)");
+        String beauty = getString(R.string.search_beauty);
+        Intrinsics.checkNotNullExpressionValue(beauty, "getString(R.string.search_beauty)");
+        String travel = getString(R.string.search_travel);
+        Intrinsics.checkNotNullExpressionValue(travel, "getString(R.string.search_travel)");
+        String fashion = getString(R.string.search_fashion);
+        Intrinsics.checkNotNullExpressionValue(fashion, "getString(R.string.search_fashion)");
+        String education = getString(R.string.search_education);
+        Intrinsics.checkNotNullExpressionValue(education, "getString(R.string.search_education)");
+        String documentary = getString(R.string.search_documentary);
+        Intrinsics.checkNotNullExpressionValue(documentary, "getString(R.string.search_documentary)");
+        String entertainment = getString(R.string.search_entertainment);
+        Intrinsics.checkNotNullExpressionValue(entertainment, "getString(R.string.search_entertainment)");
 
         // This order is the order the categories reach the adapter. When editing, keep each label
         // beside its own icon.
@@ -88,13 +88,13 @@ public final class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // With attachToRoot false, the view is returned for the caller to attach rather than added
         // to container here.
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
-        f.b(view, "inflater.inflate(R.layou…gories, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…gories, container, false)");
 
         setupCategories((View) view);
 

@@ -9,13 +9,15 @@ import com.evnenix.yalliyalli.data.response.ChannelsResponse;
 
 import java.util.Collection;
 
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the channel list for one keyword. pageSize is the limit this request used, and it decides
  * whether the "view more" button appears.
  */
-public final class ChannelSearchCallback implements n.f<ChannelsResponse> {
+public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
     final SearchResultsFragment fragment;
     final View view;
     final String keyword;
@@ -30,12 +32,12 @@ public final class ChannelSearchCallback implements n.f<ChannelsResponse> {
     }
 
     @Override
-    public void a(n.d<ChannelsResponse> call, t<ChannelsResponse> response) {
+    public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onResponse: " + response.toString());
-        // The UI changes only when response.d() is true and the body is non-null; otherwise the
+        // The UI changes only when response.isSuccessful() and the body is non-null; otherwise the
         // response is just logged.
-        if (response.d()) {
-            ChannelsResponse body = response.a();
+        if (response.isSuccessful()) {
+            ChannelsResponse body = response.body();
             if (body != null) {
                 // The button label counts items beyond the fragment's default page, e.g. total 10
                 // with page size 4 shows "(6)". After the unlimited reload no total can exceed
@@ -69,7 +71,7 @@ public final class ChannelSearchCallback implements n.f<ChannelsResponse> {
                     tvChannels.setText(body.getTotal() + " " + fragment.getString(R.string.channels));
                     SearchResultsFragment.getGroupNoResult(fragment).setVisibility(8);
                     // Cleared first so a reload replaces the items instead of appending to them.
-                    fragment.getChannelAdapter().clearItems();
+                    fragment.getChannelAdapter().clear();
                     fragment.getChannelAdapter().addItems(body.getList());
                 }
             }
@@ -78,7 +80,7 @@ public final class ChannelSearchCallback implements n.f<ChannelsResponse> {
     }
 
     @Override
-    public void b(n.d<ChannelsResponse> call, Throwable t) {
+    public void onFailure(Call<ChannelsResponse> call, Throwable t) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onFailure: " + t.getMessage());
         t.printStackTrace();
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evnenix.yalliyalli.R;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This fragment UI is used to display no results for searching...
@@ -17,13 +17,13 @@ import k.w.b.f;
 public final class NoResultFragment extends Fragment {
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.f(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // The view is inflated without attaching it to container. It is this fragment's whole UI,
         // with no binding or listeners.
         View view = inflater.inflate(R.layout.fragment_no_result, container, false);
-        f.b(view, "inflater.inflate(R.layou…result, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…result, container, false)");
 
         return view;
     }

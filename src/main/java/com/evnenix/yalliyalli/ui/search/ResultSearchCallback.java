@@ -9,13 +9,15 @@ import com.evnenix.yalliyalli.data.response.ChannelTopicsResponse;
 
 import java.util.Collection;
 
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the topic list for one keyword and updates the shared no-result state. Unlike the channel
  * callback, it also hides the title and topic list when both searches came back empty.
  */
-public final class ResultSearchCallback implements n.f<ChannelTopicsResponse> {
+public final class ResultSearchCallback implements Callback<ChannelTopicsResponse> {
     final SearchResultsFragment fragment;
     final View view;
     final String keyword;
@@ -30,10 +32,10 @@ public final class ResultSearchCallback implements n.f<ChannelTopicsResponse> {
     }
 
     @Override
-    public void a(n.d<ChannelTopicsResponse> call, t<ChannelTopicsResponse> response) {
+    public void onResponse(Call<ChannelTopicsResponse> call, Response<ChannelTopicsResponse> response) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onResponse: " + response.toString());
-        if (response.d()) {
-            ChannelTopicsResponse body = response.a();
+        if (response.isSuccessful()) {
+            ChannelTopicsResponse body = response.body();
             if (body != null) {
                 // Looked up in the view passed at request time, not through the fragment.
                 TextView tvResultTitle = (TextView) this.view.findViewById(R.id.tvResultTitle);
@@ -82,7 +84,7 @@ public final class ResultSearchCallback implements n.f<ChannelTopicsResponse> {
     }
 
     @Override
-    public void b(n.d<ChannelTopicsResponse> call, Throwable t) {
+    public void onFailure(Call<ChannelTopicsResponse> call, Throwable t) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onFailure: " + t.getMessage());
         t.printStackTrace();
     }

@@ -6,21 +6,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evnenix.yalliyalli.R;
 
-import k.w.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This Activity is used for searching functionality
  */
-public final class SearchActivity extends c {
-    private static final SearchFragment2 homeFragment = new SearchFragment2();
+public final class SearchActivity extends AppCompatActivity {
+    private static final SearchFragment homeFragment = new SearchFragment();
 
     static {
         new NoResultFragment();
@@ -29,21 +29,21 @@ public final class SearchActivity extends c {
     private String tag = "MainActivity";
 
     public final void showSearchResults(String keyword) {
-        f.f(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
 
-        n_2 transaction = q().a();
-        transaction.k(R.id.main_replacer, new SearchResultsFragment(keyword));
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_replacer, new SearchResultsFragment(keyword));
+        transaction.commit();
     }
 
     public final void showHome() {
-        n_2 transaction = q().a();
-        transaction.k(R.id.main_replacer, homeFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_replacer, homeFragment);
+        transaction.commit();
     }
 
     public final Fragment getCurrentFragment() {
-        Fragment fragment = q().c(R.id.main_replacer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_replacer);
         return fragment;
     }
 
@@ -53,19 +53,19 @@ public final class SearchActivity extends c {
         setContentView(R.layout.activity_search);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        H(toolbar);
-        androidx.appcompat.app.a ab = A();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a ab1 = A();
+        androidx.appcompat.app.ActionBar ab1 = getSupportActionBar();
         if (ab1 != null) {
-            ab1.u(true);
+            ab1.setDisplayShowTitleEnabled(true);
         }
 
-        androidx.appcompat.app.a ab3 = A();
+        androidx.appcompat.app.ActionBar ab3 = getSupportActionBar();
         if (ab3 != null) {
-            ab3.s(true);
+            ab3.setDisplayShowHomeEnabled(true);
         }
 
         // The keyword comes only from the launching intent and stays fixed for the activity's
@@ -73,16 +73,16 @@ public final class SearchActivity extends c {
         final String keyword = getIntent().getStringExtra("keyword");
         Log.i(tag, "keyword: " + keyword);
 
-        final ImageButton btnSearch = (m_2) toolbar.findViewById(R.id.btnSearch);
+        final ImageButton btnSearch = (AppCompatImageButton) toolbar.findViewById(R.id.btnSearch);
         btnSearch.setVisibility(View.VISIBLE);
-        // The button toggles. From the SearchFragment2 screen it shows results for the launch
+        // The button toggles. From the SearchFragment screen it shows results for the launch
         // keyword, and from any other fragment it returns to that screen.
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (SearchActivity.this.getCurrentFragment() instanceof SearchFragment2) {
+                if (SearchActivity.this.getCurrentFragment() instanceof SearchFragment) {
                     if (keyword == null) {
-                        f.m();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     SearchActivity.this.showSearchResults(keyword);
@@ -94,16 +94,16 @@ public final class SearchActivity extends c {
 
         // A launch without a "keyword" extra ends in an exception here.
         if (keyword == null) {
-            f.m();
+            Intrinsics.throwNpe();
             throw null;
         }
-        // The first screen shown is the results list, not SearchFragment2.
+        // The first screen shown is the results list, not SearchFragment.
         showSearchResults(keyword);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        f.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         int id = item.getItemId();
         if (id == android.R.id.home) {

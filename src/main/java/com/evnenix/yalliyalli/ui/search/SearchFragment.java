@@ -65,7 +65,7 @@ public final class SearchFragment extends Fragment {
 		fragmentTransaction.addToBackStack(null);
 		//Add the fourth fragment to the LinearLayout
 		// Kotlin default-arguments constructor: first argument 1, second left at its default
-		SubtitlesFragment subtitlesFragment = new SubtitlesFragment(1, 0, 2, null);
+		SubtitlesFragment subtitlesFragment = new SubtitlesFragment(1);
 		fragmentTransaction.add(R.id.search_linear, subtitlesFragment);
 		fragmentTransaction.addToBackStack(null);
 		// Commit the transaction

@@ -24,6 +24,8 @@ import com.evnenix.yalliyalli.ui.components.BottomSpaceDecoration;
 
 import java.util.LinkedList;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -212,9 +214,9 @@ public final class SearchResultsFragment extends Fragment {
         String RequestToken;
         // The token is sent as "token <value>"; a null or blank token sends an empty string
         // instead.
-        String token = App.Companion.getSharedPreference().getToken();
+        String token = App.companion.getSharedPreference().getUserToken();
         // blank-string check from the Kotlin runtime
-        if (token != null && !k.z.g.k(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             RequestToken = "token " + token;
         } else {
             RequestToken = "";
@@ -222,11 +224,11 @@ public final class SearchResultsFragment extends Fragment {
 
         // The callback replaces the channel list and manages its own "view more" button; the
         // pageSize passed here is what it compares the total against.
-        ApiClient.INSTANCE.searchService().searchChannels(RequestToken, keyword, App.Companion.getLangCode(), number, pageSize, "-order_by", App.Companion.getSharedPreference().getSearchOption()).A(new ChannelSearchCallback(this, pageSize, view, keyword));
+        ApiClient.INSTANCE.searchService().searchChannels(RequestToken, keyword, App.companion.getLangCode(), number, pageSize, "-order_by", App.companion.getSharedPreference().getFirebaseToken()).enqueue(new ChannelSearchCallback(this, pageSize, view, keyword));
     }
 
     private final void fetchResults(View view, String keyword, int number, int pageSize) {
-        ApiClient.INSTANCE.searchService().searchTopics(keyword, App.Companion.getLangCode(), 1, pageSize, "-order_by", App.Companion.getSharedPreference().getSearchOption()).A(new ResultSearchCallback(this, view, pageSize, keyword));
+        ApiClient.INSTANCE.searchService().searchTopics(keyword, App.companion.getLangCode(), 1, pageSize, "-order_by", App.companion.getSharedPreference().getFirebaseToken()).enqueue(new ResultSearchCallback(this, view, pageSize, keyword));
     }
 
     public final TopicAdapter getTopicsAdapter() {

@@ -1,6 +1,8 @@
-package com.bumptech.glide.s.l;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
+
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ public final class a {
     };
 
     public interface f {
-        c d();
+        StateVerifier d();
     }
 
     public interface d<T> {
@@ -29,11 +31,11 @@ public final class a {
         void a(T t);
     }
 
-    private static <T extends f> i.h.k.e<T> a(i.h.k.e<T> pool, d<T> factory) {
+    private static <T extends f> Pools.Pool<T> a(Pools.Pool<T> pool, d<T> factory) {
         return b(pool, factory, c());
     }
 
-    private static <T> i.h.k.e<T> b(i.h.k.e<T> pool, d<T> factory, g<T> resetter) {
+    private static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
         return new e<>(pool, factory, resetter);
     }
 
@@ -44,19 +46,19 @@ public final class a {
         return (g<T>) a;
     }
 
-    public static <T extends f> i.h.k.e<T> d(int size, d<T> factory) {
-        return a(new i.h.k.g<>(size), factory);
+    public static <T extends f> Pools.Pool<T> d(int size, d<T> factory) {
+        return a(new Pools.SynchronizedPool<>(size), factory);
     }
 
-    public static <T> i.h.k.e<List<T>> e() {
+    public static <T> Pools.Pool<List<T>> e() {
         return f(20);
     }
 
     /**
      * Pooled lists are cleared on the way back, so a list handed out again starts empty.
      */
-    public static <T> i.h.k.e<List<T>> f(int size) {
-        return b(new i.h.k.g<>(size), new d<List<T>>() {
+    public static <T> Pools.Pool<List<T>> f(int size) {
+        return b(new Pools.SynchronizedPool<>(size), new d<List<T>>() {
             @Override
             public List<T> a() {
                 return new ArrayList<>();
@@ -71,22 +73,23 @@ public final class a {
 
     /**
      * When the wrapped pool yields null, a new object comes from the factory. Objects that
-     * implement f get d().b(false) on the way out and d().b(true) on the way in.
+     * implement f get d().setRecycled(false) on the way out and d().setRecycled(true) on the way
+     * in.
      */
-    private static final class e<T> implements i.h.k.e<T> {
-        private final i.h.k.e<T> c;
+    private static final class e<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> c;
         private final d<T> a;
         private final g<T> b;
 
-        e(i.h.k.e<T> pool, d<T> factory, g<T> resetter) {
+        e(Pools.Pool<T> pool, d<T> factory, g<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
-        @Override // i.h.k.e
-        public T b() {
-            T result = this.c.b();
+        @Override // Pools.Pool
+        public T acquire() {
+            T result = this.c.acquire();
             if (result == null) {
                 result = this.a.a();
                 // The level check skips building the message when verbose logging is off.
@@ -95,20 +98,20 @@ public final class a {
                 }
             }
             if (result instanceof f) {
-                ((f) result).d().b(false);
+                ((f) result).d().setRecycled(false);
             }
             return result;
         }
 
-        @Override // i.h.k.e
-        public boolean a(T instance) {
+        @Override // Pools.Pool
+        public boolean release(T instance) {
             if (instance instanceof f) {
-                ((f) instance).d().b(true);
+                ((f) instance).d().setRecycled(true);
             }
             // The reset runs before the object is passed on, so the wrapped pool only receives
             // reset objects.
             this.b.a(instance);
-            return this.c.a(instance);
+            return this.c.release(instance);
         }
     }
 }
