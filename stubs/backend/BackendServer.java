@@ -63,7 +63,7 @@ public final class BackendServer {
     /** Identity to content id to time in ms, oldest first. */
     private final Map<String, LinkedHashMap<Integer, Long>> views = new HashMap<>(), likes = new HashMap<>();
     private final Map<Integer, Integer> plays = new HashMap<>();
-    /** Sent feedback forms (plus "user" when signed in), device ids by user email, reset requests. */
+    /** Sent feedback forms (plus "user" when signed in), device ids by user email (or "device:ID" without sign-in), reset requests. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> devices = Collections.synchronizedMap(new HashMap<>());
     public final List<String> passwordResets = Collections.synchronizedList(new ArrayList<>());
@@ -268,7 +268,7 @@ public final class BackendServer {
                 passwordResets.add(p.get("email"));
                 return null;
             case "PUT /yy/user": {
-                String email = signedIn(auth).get("email").getAsString();
+                String email = required(who).startsWith("user:") ? who.substring(5) : who;
                 devices.put(email, p.get("device_id"));
                 return new JsonPrimitive(p.get("device_id"));
             }
