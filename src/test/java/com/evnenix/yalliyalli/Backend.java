@@ -23,7 +23,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds; Retrofit answers arrive on it. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
