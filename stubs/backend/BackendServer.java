@@ -299,7 +299,7 @@ public final class BackendServer {
     }
 
     private JsonObject signedIn(String auth) {
-        JsonObject user = auth == null ? null : tokens.get(auth.replaceFirst("^token ", ""));
+        JsonObject user = auth == null || !auth.startsWith("token ") ? null : tokens.get(auth.substring(6));
         if (user == null) throw new Fail(401, "Invalid token.");
         return user;
     }
