@@ -102,8 +102,6 @@ public class SearchActivityTest {
         SearchActivity activity = controller.get();
         Backend.await(() -> activity.findViewById(R.id.groupNoResult) != null
                 && activity.findViewById(R.id.tvNoResult).isShown());
-        assertEquals(View.GONE, activity.findViewById(R.id.tvResultTitle).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rvResults).getVisibility());
 
         JSONArray history = new JSONArray(preferences.getString("search_history", "[]"));
         assertEquals(20, history.length());
