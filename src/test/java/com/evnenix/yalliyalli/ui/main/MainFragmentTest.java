@@ -54,7 +54,7 @@ public class MainFragmentTest {
 
     @Test
     public void homeShowsTopicRowsWhoseCardsStripAndRowOpenTheirScreens() {
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("Greetings", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         ViewPager2 pager = row.findViewById(R.id.vpChannel);
@@ -79,21 +79,22 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void scrollingNearTheEndAsksTheNextPageAndAChipReloadsFromPageOne() {
+    public void scrollingNearTheEndAddsTheNextPageAndAChipReloadsFromPageOne() {
         assertFalse(asked(10001, 2));
-        list.scrollToPosition(5);
-        Backend.await(() -> asked(10001, 2));
-        assertEquals(6, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        Backend.await(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(asked(10001, 2));
 
         main.get().findViewById(R.id.chipCategory10002).performClick();
-        Backend.await(() -> asked(10002, 1));
-        assertEquals(6, list.getAdapter().getItemCount());
+        Backend.await(() -> asked(10002, 1) && list.getAdapter().getItemCount() == 6);
         list.scrollToPosition(0);
         Backend.await(() -> "Shopping".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
 
         main.get().findViewById(R.id.chipCategory10003).performClick();
         Backend.await(() -> main.get().findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+        // The home fragment outlives this activity and keeps its category: back to the first one.
+        main.get().findViewById(R.id.chipCategory10001).performClick();
     }
 
     /** Whether the topics of the category came back for that page (MainFragment logs each answer with its URL). */
