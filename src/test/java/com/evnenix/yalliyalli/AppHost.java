@@ -61,7 +61,8 @@ public class AppHost {
     }
 
     private static void collectText(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // A toolbar button's word sizes to its button, so a hidden button leaves it zero wide.
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
