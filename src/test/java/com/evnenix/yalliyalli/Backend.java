@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evnenix.yalliyalli.network.service.ApiClient;
+
 import backend.BackendServer;
 
 import java.util.function.BooleanSupplier;
@@ -36,5 +38,13 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until every request in flight has been answered and its callback run. */
+    public static void awaitAnswers() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(null)).callFactory()).dispatcher();
+        await(() -> dispatcher.runningCallsCount() == 0);
     }
 }

@@ -76,6 +76,9 @@ public final class FollowingFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
                         Log.i(FollowingFragment.this.tag, "onResponse: " + response.toString());
+                        // A fragment that has left the screen has no views or child fragments to
+                        // update.
+                        if (!isAdded()) return;
                         // Non-2xx responses and null bodies are only logged, and the views keep
                         // their inflated visibility.
                         if (response.isSuccessful()) {
@@ -101,12 +104,15 @@ public final class FollowingFragment extends Fragment {
                                     setupChannelList(view, body.getList());
 
                                     // add() leaves whatever is already in follow_linear in place,
-                                    // so every non-empty load puts another LatestUpdateFragment on
-                                    // top.
-                                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                                    transaction.add(R.id.follow_linear, new LatestUpdateFragment());
-                                    transaction.addToBackStack(null);
-                                    transaction.commit();
+                                    // so it runs only while the container is empty; a recreated
+                                    // view keeps the child it already holds. The answer may come
+                                    // after the activity saved its state, so that is allowed.
+                                    if (getChildFragmentManager().findFragmentById(R.id.follow_linear) == null) {
+                                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                                        transaction.add(R.id.follow_linear, new LatestUpdateFragment());
+                                        transaction.addToBackStack(null);
+                                        transaction.commitAllowingStateLoss();
+                                    }
 
                                 }
                             }
@@ -161,13 +167,14 @@ public final class FollowingFragment extends Fragment {
 
     /**
      * Whatever is in follow_linear is swapped for the shared picker. Back then restores the
-     * previous child.
+     * previous child. Called from the response too, which may come after the activity saved its
+     * state.
      */
     public final void showChannelFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.follow_linear, this.channelFragment);
         transaction.addToBackStack(null);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evnenix.yalliyalli.fragments;
 
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +14,14 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Both arguments are ignored here; each subclass stores its own copy.
+     * Both values go into the fragment's arguments, from which each subclass restores its own copy
+     * when the system recreates the fragment.
      */
     public BaseFragment(int subjectId, int titleResId) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("subjectId", subjectId);
+        arguments.putInt("titleResId", titleResId);
+        setArguments(arguments);
     }
 
     /**

@@ -51,23 +51,28 @@ public class HistorySubtitlesFragment extends SubtitlesFragment {
             }
         Log.i(logTag2, "timezone: "+ TimeZone.getDefault());
         // Ten items per page; subjectId is not sent, and the default time zone goes along as its
-        // toString text.
+        // ID, e.g. Asia/Seoul.
         ApiClient.INSTANCE.historyService()
-                .getHistoryContents(allToken, App.companion.getLangCode(), pageNumber, 10, TimeZone.getDefault().toString(),sharedPref.getFirebaseToken())
+                .getHistoryContents(allToken, App.companion.getLangCode(), pageNumber, 10, TimeZone.getDefault().getID(),sharedPref.getFirebaseToken())
                 .enqueue(new Callback<HistoryContentsResponse>() {
                     @Override
                     public void onResponse(@NotNull Call<HistoryContentsResponse> call, @NotNull Response<HistoryContentsResponse> response) {
                         Log.i(logTag2, "onResponse: " + response.toString());
+                        // A fragment that has left the screen has nothing to show the page in.
+                        if (!isAdded()) return;
 
                         HistoryContentsResponse resp = response.body();
                         if (resp != null) {
                             Log.i(logTag2, String.valueOf(resp));
                             Collection<History> histories = resp.getList();
-                            // An empty or missing list clears the title and leaves the adapter as
-                            // it was.
-                            if (histories == null || histories.isEmpty()) applyTitle("");
-                            else {
-                                // Only the first entry supplies both the date and the items.
+                            // An empty or missing list clears the title, leaves the adapter as it
+                            // was and steps the page counter back, so the next load asks for the
+                            // same page again.
+                            if (histories == null || histories.isEmpty()) {
+                                applyTitle("");
+                                setPageNumber(getPageNumber() - 1);
+                            } else {
+                                // The first entry supplies the date for the title.
                                 History history = resp.getList()
                                         .get(0);
                                 String dateString = history.getViewDate();
@@ -89,20 +94,23 @@ public class HistorySubtitlesFragment extends SubtitlesFragment {
 
                                     applyTitle(dateString);
                                 }
-                                List<Content> list=history.getContents();
-                                // A null contents list adds nothing, though the title may already
-                                // have been set above.
-                                if (list != null ) ((com.evnenix.yalliyalli.channel.adapter.SubtitleAdapter)getAdapter()).addItems(list);
+                                // Every entry of the page adds its items, in the order returned.
+                                for (History entry : histories) {
+                                    List<Content> list = entry.getContents();
+                                    // A null contents list adds nothing, though the title may
+                                    // already have been set above.
+                                    if (list != null) ((com.evnenix.yalliyalli.channel.adapter.SubtitleAdapter)getAdapter()).addItems(list);
+                                }
                             }
-                        }
+                        } else setPageNumber(getPageNumber() - 1);
                     }
 
                     @Override
                     public void onFailure(@NotNull Call<HistoryContentsResponse> call, @NotNull Throwable t) {
-                        // Failures are only logged; the inherited page counter is not stepped back
-                        // here, unlike in SubtitlesFragment.
+                        // Failures step the page counter back, as in SubtitlesFragment.
                         t.printStackTrace();
                         Log.i(logTag2, "onFailure: " + Unit.INSTANCE);
+                        setPageNumber(getPageNumber() - 1);
                     }
 
                     // Lets the checked exception propagate unchanged

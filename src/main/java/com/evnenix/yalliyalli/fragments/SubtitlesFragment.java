@@ -37,8 +37,8 @@ import retrofit2.Response;
 @SuppressLint("ValidFragment")
 public class SubtitlesFragment extends BaseFragment {
 
-    private final int subjectId;
-    private final int titleResId;
+    private int subjectId;
+    private int titleResId;
     private String logTag ="FragmentSubtitles";
     public SubtitleAdapter adapter;
     public TextView titleView;
@@ -48,7 +48,15 @@ public class SubtitlesFragment extends BaseFragment {
      * every unsuccessful load decrements, so a retry asks for the same page again.
      */
     private int pageNumber=1;
-     public SubtitlesFragment(int subjectId) {
+     /**
+     * For the system when it recreates the fragment; onCreate restores the values from the
+     * arguments.
+     */
+    public SubtitlesFragment() {
+        this(0);
+    }
+
+    public SubtitlesFragment(int subjectId) {
         this(subjectId, R.string.blank_string);
     }
 
@@ -79,11 +87,11 @@ public class SubtitlesFragment extends BaseFragment {
         return this.adapter;
     }
 
-    private int getPageNumber() {
+    protected int getPageNumber() {
         return pageNumber;
     }
 
-    private void setPageNumber(int pageNumber) {
+    protected void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
@@ -109,6 +117,8 @@ public class SubtitlesFragment extends BaseFragment {
                     @Override
                     public void onResponse(@NotNull Call<ChannelContentsResponse> call, @NotNull Response<ChannelContentsResponse> response) {
                         Log.i(logTag, "onResponse: " + response.toString());
+                        // A fragment that has left the screen has no view or toast to update.
+                        if (!isAdded()) return;
 
                         if (response.isSuccessful()) {
                             ChannelContentsResponse resp = response.body();
@@ -162,6 +172,13 @@ public class SubtitlesFragment extends BaseFragment {
     public void setTitle(@NotNull String title) {
         // Must only be called after onCreateView has assigned titleView.
         this.titleView.setText(title);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.subjectId = requireArguments().getInt("subjectId");
+        this.titleResId = requireArguments().getInt("titleResId");
     }
 
     @Override

@@ -35,18 +35,26 @@ import retrofit2.Response;
  */
 public final class TitlesFragment extends BaseFragment {
 
-    private final int subjectId;
-    private final int titleResId;
+    private int subjectId;
+    private int titleResId;
 
     private String logTag ="FragmentTitles";
     public ChannelAdapter adapter;
     public TextView titleView;
 
     /**
-     * Starts at 0 because onCreateView calls loadNextPage, which pre-increments to 1 for the first
-     * request; it is not reset when the view is recreated.
+     * Starts at 0 and is reset to 0 in onCreateView, which then calls loadNextPage; that
+     * pre-increments to 1 for the first request.
      */
     private int pageNumber=0;
+    /**
+     * For the system when it recreates the fragment; onCreate restores the values from the
+     * arguments.
+     */
+    public TitlesFragment() {
+        this(0);
+    }
+
     public TitlesFragment(int subjectId) {
         this(subjectId, R.string.blank_string);
     }
@@ -99,6 +107,8 @@ public final class TitlesFragment extends BaseFragment {
                     @Override
                     public void onResponse(@NotNull Call<ChannelTopicsResponse> call, @NotNull Response<ChannelTopicsResponse> response) {
                         Log.i(logTag, "onResponse: " + response.toString());
+                        // A fragment that has left the screen has no view or toast to update.
+                        if (!isAdded()) return;
 
                         if (response.isSuccessful()) {
                             ChannelTopicsResponse resp = response.body();
@@ -167,6 +177,13 @@ public final class TitlesFragment extends BaseFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.subjectId = requireArguments().getInt("subjectId");
+        this.titleResId = requireArguments().getInt("titleResId");
+    }
+
+    @Override
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
@@ -178,6 +195,7 @@ public final class TitlesFragment extends BaseFragment {
 
         // Sets the CharSequence directly, which keeps any styling from the resource.
         getTitleView().setText(getResources().getText(getTitleResId()));
+        this.pageNumber = 0;
         // The callback arrives after setupRecyclerView has created the adapter on the next line.
         this.loadNextPage();
         this.setupRecyclerView(view);

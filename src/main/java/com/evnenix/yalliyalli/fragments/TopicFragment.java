@@ -26,6 +26,14 @@ import retrofit2.Response;
 public class TopicFragment extends SubtitlesFragment {
 
     /**
+     * For the system when it recreates the fragment; SubtitlesFragment.onCreate restores the topic
+     * from the arguments.
+     */
+    public TopicFragment() {
+        this(0);
+    }
+
+    /**
      * All contents of one topic, fetched in a single request.
      */
     public TopicFragment(int subjectId) {

@@ -78,10 +78,10 @@ public final class HistoryFragment extends Fragment {
         Log.i(logTag, "onCreateView");
         View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         setupTabListeners(view);
-        // The remembered tab is reattached every time the view is created.
+        // The remembered tab is reattached every time the view is created, as the base of the
+        // back stack rather than an entry on it.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.history_linear, this.currentFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
 
         return view;

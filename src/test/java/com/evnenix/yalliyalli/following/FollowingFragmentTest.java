@@ -120,4 +120,36 @@ public class FollowingFragmentTest {
         assertTrue(toggle(channels, 1).isChecked() && toggle(channels, 3).isChecked());
         assertTrue(!toggle(channels, 0).isChecked() && !toggle(channels, 2).isChecked());
     }
+
+    /** Taps a bottom tab and runs its fragment transaction at once, before any answer arrives. */
+    private void tap(int tab) {
+        controller.get().findViewById(tab).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void aRecreatedViewKeepsOneLatestListAndLateAnswersChangeNothing() throws Exception {
+        ApiClient.INSTANCE.channelService().follow(auth, 1, "").execute();
+        FollowingFragment following = openFollowingTab();
+        Backend.await(() -> shownBelow(following) instanceof LatestUpdateFragment);
+        controller.get().getSupportFragmentManager().beginTransaction().detach(following).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(following).commitNow();
+        Backend.awaitAnswers();
+        assertEquals(1, following.getChildFragmentManager().getFragments().size());
+
+        // The server answers only after the tab was left, or after the screen stopped
+        synchronized (server) {
+            tap(R.id.home);
+            tap(R.id.following);
+            tap(R.id.home);
+        }
+        Backend.awaitAnswers();
+        synchronized (server) {
+            tap(R.id.following);
+            controller.pause().stop();
+        }
+        Backend.awaitAnswers();
+        controller.restart().resume();
+        Backend.await(() -> shownBelow(following) instanceof LatestUpdateFragment);
+    }
 }

@@ -100,9 +100,10 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Vi
         }
 
         private void bindChannels(List<Content> contents) {
-            // When the contents are null or empty, no adapter is created and the pager is left as
-            // it is.
+            // When the contents are null or empty, no adapter is created and the pager's adapter is
+            // removed, so a recycled row shows no other topic's contents.
             if (contents == null || contents.isEmpty()) {
+                pager.setAdapter(null);
                 return;
             } else {
                 ContentAdapter adapter = new ContentAdapter();

@@ -33,13 +33,27 @@ public final class ChannelFollowFragment extends Fragment {
     private String logTag;
 
     /**
-     * Passed unchanged as the fourth argument of the channel request.
+     * Passed unchanged as the fourth argument of the channel request. It is kept in the arguments
+     * too, from which onCreate restores it when the system recreates the fragment.
      */
-    private final int page;
+    private int page;
+
+    public ChannelFollowFragment() {
+        this(0);
+    }
 
     public ChannelFollowFragment(int page) {
         this.page = page;
         this.logTag = "FragmentChannelFollow";
+        Bundle arguments = new Bundle();
+        arguments.putInt("page", page);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.page = requireArguments().getInt("page");
     }
 
     /**

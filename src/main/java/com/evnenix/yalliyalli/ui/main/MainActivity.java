@@ -25,13 +25,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public final class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Static, so one instance of each tab fragment is created per class load and reused by every
-     * MainActivity and every tab switch.
+     * One instance of each tab fragment per MainActivity, reused by every tab switch.
      */
-    private static final MainFragment homeFragment = new MainFragment();
-    private static final SearchFragment searchFragment = new SearchFragment();
-    private static final FollowingFragment followingFragment = new FollowingFragment();
-    private static final HistoryFragment reviewFragment = new HistoryFragment();
+    private final MainFragment homeFragment = new MainFragment();
+    private final SearchFragment searchFragment = new SearchFragment();
+    private final FollowingFragment followingFragment = new FollowingFragment();
+    private final HistoryFragment reviewFragment = new HistoryFragment();
 
     private final long backPressInterval = 2000L;  // Max time between two back presses (ms)
     private long lastBackPressedTime;

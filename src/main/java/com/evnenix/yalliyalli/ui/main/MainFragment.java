@@ -86,6 +86,7 @@ public final class MainFragment extends Fragment {
 
                 if (response.isSuccessful()) {
                     if (categories == null) {
+                        hideLoading();
                         return;
                     }
 
@@ -169,6 +170,9 @@ public final class MainFragment extends Fragment {
                     @Override
                     public void onResponse(Call<TopicsResponse> call, Response<TopicsResponse> response) {
                         Log.i(logTag, "onResponse: " + response.toString());
+                        // A page of a category that is no longer checked is dropped, so two
+                        // categories never mix in the list.
+                        if (categoryId != MainFragment.this.categoryId) return;
 
                         TopicsResponse topicsResponse = response.body();
                         if (topicsResponse != null) {

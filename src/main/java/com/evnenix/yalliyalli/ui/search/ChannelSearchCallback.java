@@ -34,6 +34,8 @@ public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
     @Override
     public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onResponse: " + response.toString());
+        // A fragment that has left the screen has no views or strings to use.
+        if (!fragment.isAdded()) return;
         // The UI changes only when response.isSuccessful() and the body is non-null; otherwise the
         // response is just logged.
         if (response.isSuccessful()) {

@@ -34,6 +34,8 @@ public final class ResultSearchCallback implements Callback<ChannelTopicsRespons
     @Override
     public void onResponse(Call<ChannelTopicsResponse> call, Response<ChannelTopicsResponse> response) {
         Log.i(SearchResultsFragment.getLogTag(fragment), "onResponse: " + response.toString());
+        // A fragment that has left the screen has no views or strings to use.
+        if (!fragment.isAdded()) return;
         if (response.isSuccessful()) {
             ChannelTopicsResponse body = response.body();
             if (body != null) {

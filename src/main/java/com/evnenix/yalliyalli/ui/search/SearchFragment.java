@@ -47,6 +47,10 @@ public final class SearchFragment extends Fragment {
 				return false;
 			}
 		});
+		// The children are added once; a recreated view gets back those already held.
+		if (getChildFragmentManager().findFragmentById(R.id.search_linear) != null) {
+			return root;
+		}
 		// Create a new fragment transaction
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		// All four children go into one transaction; add order sets their order in the container.

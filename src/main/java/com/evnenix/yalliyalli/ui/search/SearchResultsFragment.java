@@ -36,7 +36,7 @@ import org.json.JSONException;
  */
 public final class SearchResultsFragment extends Fragment {
     private final String logTag = "FragmentResult";
-    private final String keyword;
+    private String keyword;
     private final int pageSize = 4;
     /**
      * Set true by whichever list comes back empty and false by a non-empty one. The no-result
@@ -52,8 +52,25 @@ public final class SearchResultsFragment extends Fragment {
     private Button btnShowMoreResults;
     private Button btnShowMoreChannels;
 
+    public SearchResultsFragment() {
+        this(null);
+    }
+
+    /**
+     * The keyword is kept in the arguments too, from which onCreate restores it when the system
+     * recreates the fragment.
+     */
     public SearchResultsFragment(String keyword) {
         this.keyword = keyword;
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.keyword = requireArguments().getString("keyword");
     }
 
     public static final Group getGroupNoResult(SearchResultsFragment fragment) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,8 +19,10 @@ import com.evnenix.yalliyalli.Backend;
 import com.evnenix.yalliyalli.R;
 import com.evnenix.yalliyalli.data.response.App;
 import com.evnenix.yalliyalli.model.Channel;
+import com.evnenix.yalliyalli.model.Topic;
 import com.evnenix.yalliyalli.network.service.ApiClient;
 import com.evnenix.yalliyalli.ui.topic.TopicActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +146,12 @@ public class ChannelActivityTest {
         scroll.scrollTo(0, 0);
         assertEquals(0f, header.getTranslationY(), 0f);
 
+        // A recreated titles view starts again from the first page
+        Fragment titles = activity.getSupportFragmentManager().findFragmentById(R.id.channel_replacer);
+        activity.getSupportFragmentManager().beginTransaction().detach(titles).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(titles).commitNow();
+        Backend.await(() -> list(activity).getAdapter().getItemCount() == 5);
+
         activity.findViewById(R.id.btnSubtitle).performClick();
         Backend.await(() -> list(activity).getChildCount() == 10);
         scrollToBottom(scroll);
@@ -150,6 +159,15 @@ public class ChannelActivityTest {
         scrollToBottom(scroll);
         Backend.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(11, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTitleRowBoundAgainToATopicWithoutContentsKeepsNoOtherPages() {
+        ChannelActivity activity = open(1).get();
+        Backend.await(() -> list(activity).getChildCount() == 5);
+        ChannelAdapter.ViewHolder row = (ChannelAdapter.ViewHolder) list(activity).getChildViewHolder(list(activity).getChildAt(0));
+        row.bind(new Gson().fromJson("{\"topic_id\": 9, \"topic\": \"Empty\", \"contents\": []}", Topic.class), 0);
+        assertEquals(null, row.getPager().getAdapter());
     }
 
     private static void scrollToBottom(NestedScrollView scroll) {

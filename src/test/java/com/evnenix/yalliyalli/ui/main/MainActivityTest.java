@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnenix.yalliyalli.Backend;
+import com.evnenix.yalliyalli.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,20 @@ public class MainActivityTest {
         assertFalse(main.get().isFinishing());
         main.get().onBackPressed();
         assertTrue(main.get().isFinishing());
+        main.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsOwnTabs() throws Exception {
+        BackendServer server = Backend.start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.awaitAnswers();
+        main.recreate();
+        RecyclerView topics = main.get().findViewById(R.id.rvMainList);
+        Backend.await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 10);
+        main.get().findViewById(R.id.search).performClick();
+        Backend.await(() -> main.get().findViewById(R.id.rvChannelFollow) != null);
         main.pause().stop().destroy();
         server.stop();
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
 
 import backend.BackendServer;
 
@@ -79,7 +82,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void scrollingNearTheEndAddsTheNextPageAndAChipReloadsFromPageOne() {
+    public void scrollingNearTheEndAddsTheNextPageAndAChipReloadsFromPageOne() throws Exception {
         assertFalse(asked(10001, 2));
         list.scrollToPosition(9);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
@@ -90,11 +93,17 @@ public class MainFragmentTest {
         list.scrollToPosition(0);
         Backend.await(() -> "Shopping".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
 
+        // A later page of the category checked before comes after the switch and is dropped
+        Fragment home = main.get().getSupportFragmentManager().findFragmentById(R.id.main_replacer);
+        Method fetchTopics = MainFragment.class.getDeclaredMethod("fetchTopics", View.class, int.class, int.class);
+        fetchTopics.setAccessible(true);
+        fetchTopics.invoke(home, home.requireView(), 10001, 2);
+        Backend.awaitAnswers();
+        assertEquals(6, list.getAdapter().getItemCount());
+
         main.get().findViewById(R.id.chipCategory10003).performClick();
         Backend.await(() -> main.get().findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
-        // The home fragment outlives this activity and keeps its category: back to the first one.
-        main.get().findViewById(R.id.chipCategory10001).performClick();
     }
 
     /** Whether the topics of the category came back for that page (MainFragment logs each answer with its URL). */

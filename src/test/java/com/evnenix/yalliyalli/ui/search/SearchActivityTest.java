@@ -109,4 +109,20 @@ public class SearchActivityTest {
         assertEquals("k18", history.getString(19));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aRecreatedScreenSearchesItsKeywordAgainAndAnswersAfterLeavingAreDropped() throws Exception {
+        ActivityController<SearchActivity> controller = search("ing");
+        Backend.awaitAnswers();
+        controller.recreate();
+        Backend.await(() -> ((RecyclerView) controller.get().findViewById(R.id.rvResults)).getAdapter().getItemCount() == 4);
+        assertEquals("5 Titles", text(controller.get().getWindow().getDecorView(), R.id.tvResultTitle));
+
+        // The server answers only once the screen is gone
+        synchronized (server) {
+            search("ing").pause().stop().destroy();
+        }
+        Backend.awaitAnswers();
+        controller.pause().stop().destroy();
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnenix.yalliyalli.Backend;
@@ -85,6 +86,14 @@ public class SearchFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Seoul", started.getStringExtra("keyword"));
+
+        // A recreated view keeps its four parts, and a recreated screen brings them back
+        Fragment searchTab = activity.getSupportFragmentManager().findFragmentById(R.id.main_replacer);
+        activity.getSupportFragmentManager().beginTransaction().detach(searchTab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(searchTab).commitNow();
+        searchTab.getChildFragmentManager().executePendingTransactions();
+        assertEquals(4, searchTab.getChildFragmentManager().getFragments().size());
+        controller.recreate();
         controller.pause().stop().destroy();
     }
 
