@@ -125,11 +125,13 @@ public class HistoryFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         tap(activity, R.id.review);
+        // The first list is the base of the tab, not an entry that Back could take away
+        Fragment history = activity.getSupportFragmentManager().findFragmentById(R.id.main_replacer);
+        assertEquals(0, history.getChildFragmentManager().getBackStackEntryCount());
         tap(activity, R.id.btnLiked);
         Backend.awaitAnswers();
         ApiClient.INSTANCE.dataService().like("", 3001, DEVICE, new HashMap<>()).execute();
         // Page 1 came back empty, so the next load asks for page 1 again
-        Fragment history = activity.getSupportFragmentManager().findFragmentById(R.id.main_replacer);
         ((LikedSubtitlesFragment) history.getChildFragmentManager().findFragmentById(R.id.history_linear)).loadNextPage();
         Backend.await(() -> list(activity).getChildCount() == 1);
 

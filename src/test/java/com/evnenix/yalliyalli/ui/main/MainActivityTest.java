@@ -37,8 +37,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aRecreatedMainScreenShowsItsOwnTabs() throws Exception {
+    public void aSecondOrRecreatedMainScreenShowsItsOwnTabs() throws Exception {
         BackendServer server = Backend.start();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Backend.awaitAnswers();
         main.recreate();
@@ -46,7 +47,9 @@ public class MainActivityTest {
         Backend.await(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 10);
         main.get().findViewById(R.id.search).performClick();
         Backend.await(() -> main.get().findViewById(R.id.rvChannelFollow) != null);
+        assertTrue(first.get().getSupportFragmentManager().findFragmentById(R.id.main_replacer).isAdded());
         main.pause().stop().destroy();
+        first.pause().stop().destroy();
         server.stop();
     }
 }
