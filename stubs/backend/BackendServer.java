@@ -471,10 +471,12 @@ public final class BackendServer {
             for (int j = 0; j < seedWords.size(); j++) {
                 JsonArray w = seedWords.get(j).getAsJsonArray();
                 JsonObject word = new JsonObject(), dictionary = new JsonObject();
-                dictionary.addProperty("dictionary_word_id", dictionaryIds.computeIfAbsent(w.get(1).getAsString(), k -> dictionaryIds.size() + 1));
-                dictionary.add("dictionary_word", w.get(1));
                 JsonArray entries = new JsonArray();
-                entries.add(dictionary);
+                if (!w.get(1).isJsonNull()) {
+                    dictionary.addProperty("dictionary_word_id", dictionaryIds.computeIfAbsent(w.get(1).getAsString(), k -> dictionaryIds.size() + 1));
+                    dictionary.add("dictionary_word", w.get(1));
+                    entries.add(dictionary);
+                }
                 word.addProperty("sentence_word_id", sentenceId * 10 + j);
                 word.add("word", w.get(0));
                 word.add("word_trans", w.get(2));

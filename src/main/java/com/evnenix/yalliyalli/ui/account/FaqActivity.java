@@ -43,19 +43,16 @@ public final class FaqActivity extends AppCompatActivity {
                     // to run.
                     WebView webView = getWebView();
                     Object body = response.body();
-                    // A successful reply with no body throws here on the main thread instead of
-                    // loading a page.
+                    // A successful reply with no body has no page to load.
                     if (body != null) {
                         webView.loadUrl((String) body);
-                    } else {
-                        throw new NullPointerException();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-                // Failures are ignored.
+                Log.i(getTag(FaqActivity.this), "onFailure: " + throwable.getMessage());
             }
         });
     }

@@ -42,19 +42,16 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
                     // Retrofit runs this callback on the main thread, which WebView calls require.
                     WebView webView = getWebView();
                     Object body = response.body();
-                    // A successful reply with an empty body throws on the main thread instead of
-                    // loading anything.
+                    // A successful reply with no body has no page to load.
                     if (body != null) {
                         webView.loadUrl((String) body);
-                    } else {
-                        throw new NullPointerException();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-                // Failures are ignored.
+                Log.i(getTag(PrivacyPolicyActivity.this), "onFailure: " + throwable.getMessage());
             }
         });
     }

@@ -16,8 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.evnenix.yalliyalli.R;
 import com.evnenix.yalliyalli.network.service.ApiClient;
 
-import kotlin.Unit;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,12 +42,9 @@ public final class TermsOfServiceActivity extends AppCompatActivity {
                     // Retrofit delivers this on the main thread, where WebView calls must run.
                     WebView webView = getWebView();
                     Object body = response.body();
-                    // A successful reply without a body throws on the main thread and loads
-                    // nothing.
+                    // A successful reply with no body has no page to load.
                     if (body != null) {
                         webView.loadUrl((String) body);
-                    } else {
-                        throw new NullPointerException();
                     }
                 }
             }
@@ -57,10 +52,8 @@ public final class TermsOfServiceActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 String tag = getTag(TermsOfServiceActivity.this);
-                // Error details appear only in this stack trace; the log line below carries no
-                // text from the throwable.
                 throwable.printStackTrace();
-                Log.i(tag, "onFailure: " + Unit.INSTANCE);
+                Log.i(tag, "onFailure: " + throwable.getMessage());
             }
         });
     }

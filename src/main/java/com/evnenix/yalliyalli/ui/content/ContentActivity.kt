@@ -281,6 +281,8 @@ class ContentActivity : AppCompatActivity(){
 
         override fun onResponse(call: Call<ContentDetail>, response: Response<ContentDetail>) {
             Log.i(TAG, "onResponse: $response")
+            // The screen was closed before the answer came: nothing is left to fill.
+            if (isDestroyed) return
             contentData = response.body()
             contentData?.let {
 
@@ -352,7 +354,8 @@ class ContentActivity : AppCompatActivity(){
         }
 
         override fun onFailure(call: Call<ContentDetail>, t: Throwable) {
-            Log.i(TAG, "onFailure: " + t.printStackTrace())
+            Log.i(TAG, "onFailure: " + t.message)
+            t.printStackTrace()
         }
     }
 
@@ -502,7 +505,8 @@ class ContentActivity : AppCompatActivity(){
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    Log.i(TAG, "onFailure: " + t.printStackTrace())
+                    Log.i(TAG, "onFailure: " + t.message)
+                    t.printStackTrace()
                 }
             })
     }
@@ -525,7 +529,8 @@ class ContentActivity : AppCompatActivity(){
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    Log.i(TAG, "onFailure: " + t.printStackTrace())
+                    Log.i(TAG, "onFailure: " + t.message)
+                    t.printStackTrace()
                 }
             })
     }
@@ -695,8 +700,8 @@ class ContentActivity : AppCompatActivity(){
 
     /**
      * Only the first dictionaryWord of each word is sent, and words with none are left out. So
-     * position counts entries of list, and from a word that follows an entry-less word it is ahead
-     * of that word's index in strList.
+     * the index sent counts the words before position that have an entry: the tapped word's index
+     * in strList.
      */
     private fun startDictionaryActivity(list: List<Word>,position:Int){
         val intent = Intent(this@ContentActivity, DictionaryActivity::class.java)
@@ -706,7 +711,7 @@ class ContentActivity : AppCompatActivity(){
             if(word.dictionaryWord.isNotEmpty())
                 word.dictionaryWord[0].let { strList.add(it.dictionaryWord) }
         intent.putExtra("words", strList)
-        intent.putExtra("currentIndex", position)
+        intent.putExtra("currentIndex", list.take(position).count { it.dictionaryWord.isNotEmpty() })
         startActivity(intent)
 
     }

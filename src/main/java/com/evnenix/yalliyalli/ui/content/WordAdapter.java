@@ -165,7 +165,8 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
             TextView textView = this.sentenceKrText;
             Intrinsics.checkNotNullExpressionValue(textView, "tvSentenceKr");
             textView.setText(s.getSentence());
-            // Main sentences get white text on the highlight background.
+            // Main sentences get white text on the highlight background; others get the layout's
+            // black text and no background back.
             if (s.isMain()) {
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(this.itemView, "itemView");
@@ -178,6 +179,9 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
 
                 TextView highlightedText = this.sentenceKrText;
                 highlightedText.setBackgroundResource(R.drawable.bg_word_highlight);
+            } else {
+                this.sentenceKrText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.black));
+                this.sentenceKrText.setBackground(null);
             }
 
             TextView transText = this.sentenceTransText;
@@ -204,6 +208,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
                     Intrinsics.checkNotNullExpressionValue(button, "ivDictionary");
                     button.setVisibility(View.GONE);
                 } else {
+                    this.dictionaryButton.setVisibility(View.VISIBLE);
                     this.dictionaryButton.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View it) {
                             Intrinsics.checkNotNullExpressionValue(ViewHolder.this.itemView, "itemView");

@@ -17,11 +17,14 @@ import com.evnenix.yalliyalli.network.service.ApiClient;
 import com.evnenix.yalliyalli.network.service.UserService;
 import com.evnenix.yalliyalli.data.response.App;
 import com.evnenix.yalliyalli.ui.main.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import kotlin.text.StringsKt;
 
@@ -58,8 +61,16 @@ public final class LaunchActivity extends AppCompatActivity {
 
    private final String fetchFcmToken() {
       String[] tokenHolder = {""};
-      FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenListener(tokenHolder));
-      // The listener fills the holder asynchronously; the value held right now is returned
+      FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenListener(tokenHolder)).addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+         @Override
+         public void onComplete(Task<InstanceIdResult> task) {
+            // TokenListener has stored the fetched token by now, so this sends it.
+            if (tokenHolder[0] != null && !StringsKt.isBlank(tokenHolder[0])) {
+               sendTokenToServer();
+            }
+         }
+      });
+      // The listeners fill the holder and send the token asynchronously; the value held right now is returned
       return tokenHolder[0];
    }
 
@@ -120,11 +131,11 @@ public final class LaunchActivity extends AppCompatActivity {
    private final void sendTokenToServer() {
       String storedToken = App.companion.getSharedPreference().getFirebaseToken();
       String token;
-      // A stored token is preferred. When it is null or blank, the freshly fetched value is
-      // usually still empty here, but TokenListener saves the real token so a later launch sends
-      // it.
+      // A stored token is preferred. When it is null or blank, the fetched token is not there yet:
+      // the fetch stores it and calls this again to send it.
       if (storedToken == null || StringsKt.isBlank(storedToken)) {
-         token = this.fetchFcmToken();
+         this.fetchFcmToken();
+         return;
       } else {
          token = App.companion.getSharedPreference().getFirebaseToken();
       }

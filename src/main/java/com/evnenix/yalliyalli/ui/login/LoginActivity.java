@@ -436,13 +436,11 @@ public final class LoginActivity extends AppCompatActivity {
                     public void onSuccess(LoginResult loginResult) {
                         AccessToken accessToken = loginResult.getAccessToken();
                         Log.i(logTag, "facebook access token received");
-                        // Navigation is not tied to the server login here. The main screen opens
-                        // as soon as Facebook returns a token.
+                        // The main screen opens once the server login has stored the app token
+                        // (requestUserInfo), as for the other logins.
                         if (loginResult.getAccessToken() != null) {
                             fetchFacebookProfile(accessToken);
                             LoginActivity.this.loginWithFacebook(accessToken.getToken());
-                            startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                            LoginActivity.this.finish();
 
 
                         } else {

@@ -25,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -79,6 +84,26 @@ public class AccountActivityTest {
     private static void assertLoads(WebView webView, String url) {
         Backend.await(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSuccessfulEmptyAnswerLoadsNoPage() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("yalliyalli.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            for (Class<? extends Activity> page : Arrays.asList(FaqActivity.class, TermsOfServiceActivity.class, PrivacyPolicyActivity.class)) {
+                Robolectric.buildActivity(page).setup();
+                Backend.await(() -> !ShadowLog.getLogsForTag(page.getSimpleName()).isEmpty());
+                assertTrue(ShadowLog.getLogsForTag(page.getSimpleName()).get(0).msg.contains("code=200"));
+            }
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

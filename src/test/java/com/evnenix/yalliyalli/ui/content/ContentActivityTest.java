@@ -3,12 +3,15 @@ package com.evnenix.yalliyalli.ui.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -21,9 +24,11 @@ import com.evnenix.yalliyalli.R;
 import com.evnenix.yalliyalli.data.response.App;
 import com.evnenix.yalliyalli.fragments.TopicFragment;
 import com.evnenix.yalliyalli.model.ContentDetail;
+import com.evnenix.yalliyalli.model.Sentence;
 import com.evnenix.yalliyalli.ui.channel.ChannelActivity;
 import com.evnenix.yalliyalli.ui.dict.DictionaryActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -160,6 +167,43 @@ public class ContentActivityTest {
         assertEquals(DictionaryActivity.class.getName(), dictionary.getComponent().getClassName());
         assertEquals(new ArrayList<>(Arrays.asList("안녕하다", "만나다", "반갑다")), dictionary.getStringArrayListExtra("words"));
         assertEquals(0, dictionary.getIntExtra("currentIndex", -1));
+    }
+
+    @Test
+    public void aWordOpensTheDictionaryAtItsOwnEntry() {
+        // 좀 has no dictionary entry, so the dictionary's words start at 깎아's.
+        ContentActivity activity = open(1007, 103);
+        activity.findViewById(R.id.chipThree).performClick();
+        activity.findViewById(R.id.word_three).performClick();
+        Intent dictionary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(new ArrayList<>(Arrays.asList("깎다", "주다")), dictionary.getStringArrayListExtra("words"));
+        assertEquals(1, dictionary.getIntExtra("currentIndex", -1));
+    }
+
+    @Test
+    public void aRecycledSentenceRowShowsItsOwnColourAndDictionaryButton() {
+        Gson gson = new Gson();
+        WordAdapter adapter = new WordAdapter(false);
+        adapter.addItems(Arrays.asList(
+                gson.fromJson("{\"sentence\":\"좀\",\"is_main\":true,\"words\":[{\"word\":\"좀\",\"dictionary_word\":[]}]}", Sentence.class),
+                gson.fromJson("{\"sentence\":\"주세요\",\"words\":[{\"word\":\"주세요\",\"dictionary_word\":[{\"dictionary_word\":\"주다\"}]}]}", Sentence.class)));
+        Context context = RuntimeEnvironment.getApplication();
+        WordAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_dictionary).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_dictionary).getVisibility());
+        TextView sentence = holder.itemView.findViewById(R.id.tvSentenceKr);
+        assertEquals(context.getColor(R.color.black), sentence.getCurrentTextColor());
+        assertNull(sentence.getBackground());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenClosedIsDropped() {
+        ActivityController<ContentActivity> closed = Robolectric.buildActivity(ContentActivity.class,
+                new Intent().putExtra("contentId", 1001)).create().destroy();
+        Backend.await(() -> ShadowLog.getLogsForTag("ContentActivity").stream().anyMatch(log -> log.msg.startsWith("onResponse")));
+        assertNull(((PlayerView) closed.get().findViewById(R.id.exo_player)).getPlayer());
     }
 
     @Test

@@ -49,9 +49,11 @@ public class LaunchActivityTest {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
-        // The first launch stores the device token; the next one sends it.
+        // The first launch fetches, stores and sends the device token; the next one sends the stored token.
         String token = App.companion.getSharedPreference().getFirebaseToken();
         assertFalse(token.isEmpty());
+        Backend.await(() -> token.equals(server.devices.get("device:" + token)));
+        server.devices.clear();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Backend.await(() -> token.equals(server.devices.get("device:" + token)));
 

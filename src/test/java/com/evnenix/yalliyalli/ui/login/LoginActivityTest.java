@@ -95,9 +95,12 @@ public class LoginActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "bob@example.com"));
-        assertTrue(activity.isFinishing());
+        // The main screen waits for the server's sign-in and profile.
+        assertFalse(activity.isFinishing());
+        Backend.await(activity::isFinishing);
         assertOpened(activity, MainActivity.class);
-        Backend.await(() -> App.sharedPreference.getEmail().equals("bob@example.com"));
+        assertFalse(App.sharedPreference.getUserToken().isEmpty());
+        assertEquals("bob@example.com", App.sharedPreference.getEmail());
         assertEquals("bob", App.sharedPreference.getPreferenceValue("username", null));
     }
 
