@@ -200,8 +200,11 @@ public class ContentActivityTest {
 
     @Test
     public void anAnswerAfterTheScreenClosedIsDropped() {
-        ActivityController<ContentActivity> closed = Robolectric.buildActivity(ContentActivity.class,
-                new Intent().putExtra("contentId", 1001)).create().destroy();
+        ActivityController<ContentActivity> closed;
+        // The server answers only once the screen is gone
+        synchronized (server) {
+            closed = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("contentId", 1001)).create().destroy();
+        }
         Backend.await(() -> ShadowLog.getLogsForTag("ContentActivity").stream().anyMatch(log -> log.msg.startsWith("onResponse")));
         assertNull(((PlayerView) closed.get().findViewById(R.id.exo_player)).getPlayer());
     }
