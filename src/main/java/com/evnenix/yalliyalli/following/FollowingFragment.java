@@ -106,7 +106,8 @@ public final class FollowingFragment extends Fragment {
                                     // add() leaves whatever is already in follow_linear in place,
                                     // so it runs only while the container is empty; a recreated
                                     // view keeps the child it already holds. The answer may come
-                                    // after the activity saved its state, so that is allowed.
+                                    // after the activity saved its state, hence the state loss
+                                    // allowed.
                                     if (getChildFragmentManager().findFragmentById(R.id.follow_linear) == null) {
                                         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                                         transaction.add(R.id.follow_linear, new LatestUpdateFragment());

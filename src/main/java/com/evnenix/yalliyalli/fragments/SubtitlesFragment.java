@@ -48,7 +48,7 @@ public class SubtitlesFragment extends BaseFragment {
      * every unsuccessful load decrements, so a retry asks for the same page again.
      */
     private int pageNumber=1;
-     /**
+    /**
      * For the system when it recreates the fragment; onCreate restores the values from the
      * arguments.
      */
@@ -56,7 +56,7 @@ public class SubtitlesFragment extends BaseFragment {
         this(0);
     }
 
-    public SubtitlesFragment(int subjectId) {
+     public SubtitlesFragment(int subjectId) {
         this(subjectId, R.string.blank_string);
     }
 
