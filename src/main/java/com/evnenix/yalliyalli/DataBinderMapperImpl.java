@@ -18,7 +18,7 @@ import com.evnenix.yalliyalli.databinding.LoginBindingImpl;
 import com.evnenix.yalliyalli.databinding.MainToolbarBindingImpl;
 import com.evnenix.yalliyalli.databinding.NotificationBindingImpl;
 import com.evnenix.yalliyalli.databinding.SearchBindingImpl;
-import com.evnenix.yalliyalli.databinding.SearchBindingImpl2;
+import com.evnenix.yalliyalli.databinding.SearchingBindingImpl;
 import com.evnenix.yalliyalli.databinding.SubtitlesBindingImpl;
 import com.evnenix.yalliyalli.databinding.ToolbarBasicTitleBindingImpl;
 import com.evnenix.yalliyalli.databinding.ToolbarBindingImpl;
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCHING: {
           if ("layout/fragment_searching_0".equals(tag)) {
-            return new SearchBindingImpl2(component, view);
+            return new SearchingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_searching is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.evnenix.yalliyalli.R;
 
-public final class DarkContentAdapter extends ContentAdapter2 {
+public final class DarkContentAdapter extends MainContentAdapter {
     private final int topicId;
 
     public DarkContentAdapter(int topicId) {

@@ -54,7 +54,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
     }
 
     /**
-     * Static, unlike the ContentAdapter2 holder, because bind needs nothing from the adapter.
+     * Static, unlike the MainContentAdapter holder, because bind needs nothing from the adapter.
      */
     public static final class SubtitleViewHolder extends RecyclerView.ViewHolder {
         private ImageView thumbnailView;
@@ -88,7 +88,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     Context context = itemView.getContext();
-                    // No FLAG_ACTIVITY_SINGLE_TOP here, unlike ContentAdapter2, so a top-of-task
+                    // No FLAG_ACTIVITY_SINGLE_TOP here, unlike MainContentAdapter, so a top-of-task
                     // ContentActivity gets a new instance rather than this intent.
                     Intent intent = new Intent(context, ContentActivity.class);
                     intent.putExtra("contentId", c.getContentId());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evnenix.yalliyalli.R;
-import com.evnenix.yalliyalli.channel.adapter.ContentAdapter2;
+import com.evnenix.yalliyalli.channel.adapter.MainContentAdapter;
 import com.evnenix.yalliyalli.channel.adapter.DarkContentAdapter;
 import com.evnenix.yalliyalli.model.Content;
 import com.evnenix.yalliyalli.model.Topic;
@@ -92,13 +92,13 @@ public final class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void bindPagerAdapter(int topicId, List<Content> contents, int viewType) {
-            ContentAdapter2 contentAdapter;
+            MainContentAdapter contentAdapter;
             if (viewType == 0) {
                 // A new adapter on every bind, so a recycled holder never keeps the previous
                 // topic's pages.
                 contentAdapter = new DarkContentAdapter(topicId);
             } else {
-                contentAdapter = new ContentAdapter2(topicId);
+                contentAdapter = new MainContentAdapter(topicId);
             }
             contentAdapter.addItems(contents);
             viewPager.setAdapter(contentAdapter);

@@ -13,7 +13,7 @@ import com.evnenix.yalliyalli.R;
  * Binding for a layout whose root is a ConstraintLayout holding etSearch, ivCorner and rvHistory.
  * There are no variables, so binding only clears the dirty state.
  */
-public class SearchBindingImpl2 extends SearchBindingBase {
+public class SearchingBindingImpl extends SearchBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -29,12 +29,12 @@ public class SearchBindingImpl2 extends SearchBindingBase {
     }
     private final ConstraintLayout mRootLayout;
 
-    public SearchBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public SearchingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus the three id-mapped views. It must grow with sViewsWithIds,
         // or a slot index falls outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SearchBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SearchingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (android.widget.ImageView) bindings[2]

@@ -25,12 +25,12 @@ import java.util.List;
  * Appends pages of content and shows each as a card. Tapping the card opens the content; tapping
  * the channel strip opens that channel.
  */
-public class ContentAdapter2 extends RecyclerView.Adapter<ContentAdapter2.ContentViewHolder> {
+public class MainContentAdapter extends RecyclerView.Adapter<MainContentAdapter.ContentViewHolder> {
     private final int topicId;
     private String logTag = "MainContentAdapter";
     private final ArrayList<Content> items = new ArrayList<>();
 
-    public ContentAdapter2(int topicId) {
+    public MainContentAdapter(int topicId) {
         this.topicId = topicId;
     }
 
