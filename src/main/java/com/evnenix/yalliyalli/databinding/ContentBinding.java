@@ -29,16 +29,16 @@ import me.relex.circleindicator.CircleIndicator3;
  */
 public abstract class ContentBinding extends ViewDataBinding {
     protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton btnBack, ToggleButton btnFavorite, Button btnShare
-        , ChipGroup cgWord, Chip cv1, Chip cv2, Chip cv3, ScrollView dataPanel
-        , FrameLayout fragmentContents, CardView fragmentContentsCard
-        , ConstraintLayout fragmentWordWrap, PlayerView ivArtwork, Group ivArtworkGroup
-        , ImageButton ivNext, ImageButton ivPrev, CircleIndicator3 ivWordNumber1
-        , ImageView ivWordNumber2, ImageView ivWordNumber3, ImageView ivWordNumber4
-        , LinearLayout linearLayout, LinearLayout linearLayoutWord, View line, TextView ssAudioWord
-        , TextView ssAudioWordKo, TextView text0, TextView text1, TextView text6
-        , TextView text7, TextView text8, ViewPager2 textPager2
-        , TextView toolbarTitle, TextView toolbarTitle2, TextView toolbarTitle3) {
+        , ImageButton btnClose, ToggleButton btnFollow, Button btnVideoSourceLink
+        , ChipGroup chipGroup, Chip chipOne, Chip chipThree, Chip chipTwo, ScrollView clContent
+        , FrameLayout contentReplacer, CardView cvChannelLogo
+        , ConstraintLayout dragView, PlayerView exoPlayer, Group groupLearingWord
+        , ImageButton ibLeft, ImageButton ibRight, CircleIndicator3 indicator
+        , ImageView ivChannelLogo, ImageView ivExpandingThumbnail, ImageView ivLike
+        , LinearLayout layoutChannel, LinearLayout layoutLike, View linearWords, TextView tvChannelTitle
+        , TextView tvChannelWithThisTopic, TextView tvExpandingTitle, TextView tvLike, TextView tvPattern
+        , TextView tvVideoSource, TextView tvWordTrans, ViewPager2 viewPager2
+        , TextView wordOne, TextView wordThree, TextView wordTwo) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

@@ -37,7 +37,7 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
         super(0, R.string.blank_string);
     }
 
-    private String logTag3 ="FragmentLikedSubtitles";
+    private String logTag ="FragmentLikedSubtitles";
     @Override
     public void loadSubtitles(int subjectId, int pageNumber) {
         UserPreferences sharedPref = App.companion.getSharedPreference();
@@ -49,7 +49,7 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
         }else {
             allToken = "token " + token;
         }
-        Log.i(logTag3, "timezone: "+ TimeZone.getDefault());
+        Log.i(logTag, "timezone: "+ TimeZone.getDefault());
         // Ten items per page; subjectId is not sent, and the default time zone goes along as its
         // ID, e.g. Asia/Seoul.
         ApiClient.INSTANCE.historyService()
@@ -57,13 +57,13 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
                 .enqueue(new Callback<HistoryContentsResponse>() {
                     @Override
                     public void onResponse(@NotNull Call<HistoryContentsResponse> call, @NotNull Response<HistoryContentsResponse> response) {
-                        Log.i(logTag3, "onResponse: " + response.toString());
+                        Log.i(logTag, "onResponse: " + response.toString());
                         // A fragment that has left the screen has nothing to show the page in.
                         if (!isAdded()) return;
 
                         HistoryContentsResponse resp = response.body();
                         if (resp != null) {
-                            Log.i(logTag3, String.valueOf(resp));
+                            Log.i(logTag, String.valueOf(resp));
                             Collection<History> histories = resp.getList();
                             // An empty or missing list clears the title, leaves the adapter as it
                             // was and steps the page counter back, so the next load asks for the
@@ -109,7 +109,7 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
                     public void onFailure(@NotNull Call<HistoryContentsResponse> call, @NotNull Throwable t) {
                         // Failures step the page counter back, as in SubtitlesFragment.
                         t.printStackTrace();
-                        Log.i(logTag3, "onFailure: " + Unit.INSTANCE);
+                        Log.i(logTag, "onFailure: " + Unit.INSTANCE);
                         setPageNumber(getPageNumber() - 1);
                     }
 

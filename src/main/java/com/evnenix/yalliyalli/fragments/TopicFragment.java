@@ -49,7 +49,7 @@ public class TopicFragment extends SubtitlesFragment {
     private final int titleResId;
     private  TitleListener listener;
 
-    private String logTag4 ="FragmentTopic";
+    private String logTag ="FragmentTopic";
 
     /**
      * Lets a host show the topic name itself instead of the fragment's own title view.
@@ -63,23 +63,23 @@ public class TopicFragment extends SubtitlesFragment {
     public void loadSubtitles(int topicId, int pageNumber) {
         UserPreferences sharedPref = App.companion.getSharedPreference();
 
-        String allTokens = sharedPref.getFirebaseToken();
+        String deviceId = sharedPref.getFirebaseToken();
         // A null token string throws before any request is made.
-        if (allTokens == null) {
+        if (deviceId == null) {
             throw new NullPointerException();
         }
         // Always asks for page 1 with Integer.MAX_VALUE as the page size; the pageNumber argument
         // is not used.
         ApiClient.INSTANCE.dataService()
-                .getTopic(topicId, App.companion.getLangCode(),1, Integer.MAX_VALUE,allTokens)
+                .getTopic(topicId, App.companion.getLangCode(),1, Integer.MAX_VALUE,deviceId)
                 .enqueue(new Callback<TopicResponse>() {
                     @Override
                     public void onResponse(@NotNull Call<TopicResponse> call, @NotNull Response<TopicResponse> response) {
-                        Log.i(logTag4, "onResponse: " + response.toString());
+                        Log.i(logTag, "onResponse: " + response.toString());
 
                         TopicResponse resp = response.body();
                         if (resp != null) {
-                            Log.i(logTag4, String.valueOf(resp));
+                            Log.i(logTag, String.valueOf(resp));
                             List<Content> list=resp.getContents();
                             getAdapter().addItems(list);
                             // With no listener the topic name goes to the fragment's own title
@@ -90,13 +90,13 @@ public class TopicFragment extends SubtitlesFragment {
                                 TopicFragment.this.getTitleView().setVisibility(View.GONE);
                             }
 
-                        }else Log.i(logTag4,"list is NULLLLLLLLLLLL");
+                        }else Log.i(logTag,"list is NULLLLLLLLLLLL");
 
                     }
                     @Override
                     public void onFailure(@NotNull Call<TopicResponse> call, @NotNull Throwable t) {
                         t.printStackTrace();
-                        Log.i(logTag4, "onFailure: " + Unit.INSTANCE);
+                        Log.i(logTag, "onFailure: " + Unit.INSTANCE);
                     }
 
                 });

@@ -29,7 +29,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private const val PRIVATE_MODE = 0
+private const val DEFAULT_CHANNEL_ID = 0
 
 class ChannelActivity : AppCompatActivity() {
 
@@ -181,7 +181,7 @@ class ChannelActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // A missing "channelId" extra leaves channelId at 0, and that 0 is used for the channel
         // request and both fragments.
-        channelId = intent.getIntExtra("channelId", PRIVATE_MODE)
+        channelId = intent.getIntExtra("channelId", DEFAULT_CHANNEL_ID)
 
         val bindings: ChannelBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_channel)

@@ -33,27 +33,27 @@ public final class ChannelFollowFragment extends Fragment {
     private String logTag;
 
     /**
-     * Passed unchanged as the fourth argument of the channel request. It is kept in the arguments
+     * Passed unchanged as the page size of the channel request. It is kept in the arguments
      * too, from which onCreate restores it when the system recreates the fragment.
      */
-    private int page;
+    private int pageSize;
 
     public ChannelFollowFragment() {
         this(0);
     }
 
-    public ChannelFollowFragment(int page) {
-        this.page = page;
+    public ChannelFollowFragment(int pageSize) {
+        this.pageSize = pageSize;
         this.logTag = "FragmentChannelFollow";
         Bundle arguments = new Bundle();
-        arguments.putInt("page", page);
+        arguments.putInt("page", pageSize);
         setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.page = requireArguments().getInt("page");
+        this.pageSize = requireArguments().getInt("page");
     }
 
     /**
@@ -90,7 +90,7 @@ public final class ChannelFollowFragment extends Fragment {
         Call<ChannelsResponse> followedChannels =
                 ApiClient.INSTANCE.channelService()
                         .getChannels(authToken, companion.getLangCode(),
-                                1, page, "-order_by", companion.getSharedPreference().getFirebaseToken());
+                                1, pageSize, "-order_by", companion.getSharedPreference().getFirebaseToken());
         followedChannels.enqueue(new Callback<ChannelsResponse>() {
             @Override
             public void onResponse(Call<ChannelsResponse> call, Response<ChannelsResponse> response) {

@@ -101,7 +101,7 @@ class ContentActivity : AppCompatActivity(){
 
     private var TAG = "ContentActivity"
 
-    private val autoScrollDelay = 10000
+    private val noWordsCategoryId = 10000
 
 
     /**
@@ -204,10 +204,10 @@ class ContentActivity : AppCompatActivity(){
      * Repeat check for the page on screen. When its sentence has isSelected set and
      * sentenceEndTime minus getCurrentPosition() is at most repeatTolerance, seekTo() is called with
      * sentenceStartTime. For example, end 5000 and getCurrentPosition() 4980 give 20, which is at
-     * most 25, so playback goes back to the start. Otherwise bool is passed on to
+     * most 25, so playback goes back to the start. Otherwise fromTick is passed on to
      * scrollToCurrentSentence: true from the tick and false from the ready event.
      */
-    private fun checkRepeat(bool: Boolean) {
+    private fun checkRepeat(fromTick: Boolean) {
 
         val sentence = contentData?.sentences?.get(viewPager.getCurrentItem())
         if (sentence != null && sentence.isSelected) {
@@ -218,7 +218,7 @@ class ContentActivity : AppCompatActivity(){
                 player!!.seekTo(playbackWindow, sentence.sentenceStartTime.toLong())
             }
         } else {
-            scrollToCurrentSentence(bool)
+            scrollToCurrentSentence(fromTick)
         }
     }
 
@@ -263,9 +263,9 @@ class ContentActivity : AppCompatActivity(){
     }
 
 
-    private fun markLearned(i:Int) {
+    private fun markLearned(referenceId:Int) {
         // The result of the content log is only logged and changes no state.
-        DataService.DefaultImpls.sendContentLog(ApiClient.INSTANCE.dataService(), getAuthToken(), App.sharedPreference.firebaseToken, null, i, 4, null).enqueue(object : Callback<Void> {
+        DataService.DefaultImpls.sendContentLog(ApiClient.INSTANCE.dataService(), getAuthToken(), App.sharedPreference.firebaseToken, null, referenceId, 4, null).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 Log.i(TAG, "onResponse: $response")
             }
@@ -333,11 +333,11 @@ class ContentActivity : AppCompatActivity(){
 
                 initPlayer(it.contentLocation)
 
-                // A categoryId equal to autoScrollDelay (10000) hides groupLearingWord and uses
+                // A categoryId equal to noWordsCategoryId (10000) hides groupLearingWord and uses
                 // the full-content adapter.
-                val adapter = if (it.categoryId == autoScrollDelay){
-                    val grp_words  = findViewById<Group>(R.id.groupLearingWord)
-                    grp_words.visibility = View.GONE
+                val adapter = if (it.categoryId == noWordsCategoryId){
+                    val wordGroup  = findViewById<Group>(R.id.groupLearingWord)
+                    wordGroup.visibility = View.GONE
                     WordAdapter(true)
                 }else
                     WordAdapter(false, 1, null)
@@ -424,35 +424,35 @@ class ContentActivity : AppCompatActivity(){
 
         val itemDecoration = HorizontalSpaceDecoration(this, R.dimen.pager_current_item_horizontal_margin)
         viewPager.addItemDecoration(itemDecoration)
-        // isDragging holds the page index recorded when onPageScrollStateChanged() sees state 1,
+        // dragStartPage holds the page index recorded when onPageScrollStateChanged() sees a drag,
         // and -1 otherwise. Only a change that follows that drag and lands on a different index
         // sends the player to that sentence's start. Moves made through setCurrentItem skip this
         // and only refresh the words.
         val pageScrollStateChangedListener = object : ViewPager2.OnPageChangeCallback() {
 
-            var isDragging = -1
+            var dragStartPage = -1
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (state == 1) {
                     Log.i(TAG, "onPageScrollStateChanged: " + viewPager.getCurrentItem())
-                    isDragging = viewPager.getCurrentItem()
+                    dragStartPage = viewPager.getCurrentItem()
                 }
             }
 
-            override fun onPageSelected(state: Int) {
-                super.onPageSelected(state)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // The value passed to onPageSelected() is used as an index into
                 // contentData.sentences, so the pager and that list must keep the same order and size.
-                val obj = contentData?.sentences?.get(state)
-                if (isDragging != -1 && isDragging != state) {
-                    isDragging = -1
-                    Log.i(TAG, "onPageSelected.state: " + state + " " + isDragging + " " + playbackWindow + ", " + obj!!.sentenceStartTime)
-                    player?.seekTo(playbackWindow, obj!!.sentenceStartTime.toLong())
+                val sentence = contentData?.sentences?.get(position)
+                if (dragStartPage != -1 && dragStartPage != position) {
+                    dragStartPage = -1
+                    Log.i(TAG, "onPageSelected.state: " + position + " " + dragStartPage + " " + playbackWindow + ", " + sentence!!.sentenceStartTime)
+                    player?.seekTo(playbackWindow, sentence!!.sentenceStartTime.toLong())
 
                     player!!.play()
 
                 }
-                showSentence(obj!!)
+                showSentence(sentence!!)
             }
         }
         viewPager.registerOnPageChangeCallback(pageScrollStateChangedListener)
@@ -498,8 +498,8 @@ class ContentActivity : AppCompatActivity(){
                         // The new count comes from the displayed text. toInt() throws if
                         // likeCountText does not hold a plain integer, for example after HTML
                         // markup. The count changes only when isSuccessful() is true.
-                        val i2 = likeCountText.getText().toString().toInt() + 1
-                        likeCountText.setText(i2.toString())
+                        val likeCount = likeCountText.getText().toString().toInt() + 1
+                        likeCountText.setText(likeCount.toString())
                         showLikedState()
                     }
                 }
@@ -522,8 +522,8 @@ class ContentActivity : AppCompatActivity(){
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.i(TAG, "onResponse: $response")
                     if (response.isSuccessful()) {
-                        val i2 = likeCountText.getText().toString().toInt() - 1
-                        likeCountText.setText(i2.toString())
+                        val likeCount = likeCountText.getText().toString().toInt() - 1
+                        likeCountText.setText(likeCount.toString())
                         showUnlikedState()
                     }
                 }
@@ -539,7 +539,7 @@ class ContentActivity : AppCompatActivity(){
      * Builds the player only while none exists. It restores the window, position and playWhenReady
      * saved by releasePlayer, then starts the progress ticks.
      */
-    private fun initPlayer(str: String?) {
+    private fun initPlayer(contentLocation: String?) {
         if (player == null) {
             player = SimpleExoPlayer.Builder(this).build()
             val simpleExoPlayerView = findViewById<PlayerView>(R.id.exo_player)
@@ -547,7 +547,7 @@ class ContentActivity : AppCompatActivity(){
             simpleExoPlayerView.requestFocus()
             val buildDataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "yalliyalliPlayer"))
             mediaSourceFactory = buildDataSourceFactory
-            val mediaSource = ProgressiveMediaSource.Factory(buildDataSourceFactory).createMediaSource(Uri.parse(str))
+            val mediaSource = ProgressiveMediaSource.Factory(buildDataSourceFactory).createMediaSource(Uri.parse(contentLocation))
             player!!.prepare(mediaSource)
             player!!.seekTo(playbackWindow, playbackPosition)
             player!!.setPlayWhenReady(playWhenReady)
@@ -598,7 +598,7 @@ class ContentActivity : AppCompatActivity(){
      * off (set at state 4), a pager left on another page makes the tick call pause(), while the
      * ready event moves the pager instead.
      */
-    private fun scrollToCurrentSentence(bool: Boolean) {
+    private fun scrollToCurrentSentence(fromTick: Boolean) {
         val currentPosition = player?.getCurrentPosition()
         contentData?.sentences?.let {
             var pos = 0
@@ -616,7 +616,7 @@ class ContentActivity : AppCompatActivity(){
                     if (autoScroll) {
                         viewPager.setCurrentItem(pos)
                     } else if (viewPager.getCurrentItem() != selectedIndex) {
-                        if(bool)
+                        if(fromTick)
                             player!!.pause()
                         else
                             viewPager.setCurrentItem(pos)
@@ -760,9 +760,9 @@ class ContentActivity : AppCompatActivity(){
     }
 
     private fun getAuthToken(): String {
-        val str = (App.sharedPreference.userToken ?: "")
+        val token = (App.sharedPreference.userToken ?: "")
         // A stored token "abc" becomes "token abc". A null or blank token gives an empty string.
-        return if (!str.isBlank()) "token $str" else ""
+        return if (!token.isBlank()) "token $token" else ""
     }
 
     private fun setupChips() {

@@ -228,20 +228,20 @@ public final class SearchResultsFragment extends Fragment {
     }
 
     private final void fetchChannels(View view, String keyword, int number, int pageSize) {
-        String RequestToken;
+        String requestToken;
         // The token is sent as "token <value>"; a null or blank token sends an empty string
         // instead.
         String token = App.companion.getSharedPreference().getUserToken();
         // blank-string check from the Kotlin runtime
         if (token != null && !StringsKt.isBlank(token)) {
-            RequestToken = "token " + token;
+            requestToken = "token " + token;
         } else {
-            RequestToken = "";
+            requestToken = "";
         }
 
         // The callback replaces the channel list and manages its own "view more" button; the
         // pageSize passed here is what it compares the total against.
-        ApiClient.INSTANCE.searchService().searchChannels(RequestToken, keyword, App.companion.getLangCode(), number, pageSize, "-order_by", App.companion.getSharedPreference().getFirebaseToken()).enqueue(new ChannelSearchCallback(this, pageSize, view, keyword));
+        ApiClient.INSTANCE.searchService().searchChannels(requestToken, keyword, App.companion.getLangCode(), number, pageSize, "-order_by", App.companion.getSharedPreference().getFirebaseToken()).enqueue(new ChannelSearchCallback(this, pageSize, view, keyword));
     }
 
     private final void fetchResults(View view, String keyword, int number, int pageSize) {
