@@ -142,13 +142,11 @@ public final class FollowingFragment extends Fragment {
             }
         });
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.rvFolloingChannels.setLayoutManager(linearLayoutManager);
         this.rvFolloingChannels.setAdapter(channelListAdapter);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 20dp in pixels, e.g. 40px at density
-        // 2.0.
-        RightSpaceDecoration rightSpaceDecoration = new RightSpaceDecoration((int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics()));
+        // 20dp in pixels, e.g. 40px at density 2.0.
+        RightSpaceDecoration rightSpaceDecoration = new RightSpaceDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics()));
         this.rvFolloingChannels.addItemDecoration(rightSpaceDecoration);
         channelListAdapter.clear();
         channelListAdapter.addItems(list);

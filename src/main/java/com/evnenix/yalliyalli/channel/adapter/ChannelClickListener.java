@@ -25,7 +25,7 @@ final class ChannelClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Context context = holder.itemView.getContext();
         Intent intent = new Intent(context, ChannelActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The channel id is read from the Content at click time and passed under the key
         // "channelId".
         intent.putExtra("channelId", this.content.getChannel().getChannelId());

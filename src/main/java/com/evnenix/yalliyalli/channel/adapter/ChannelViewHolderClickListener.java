@@ -25,7 +25,7 @@ final class ChannelViewHolderClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Context context = holder.itemView.getContext();
         Intent intent = new Intent(context, ChannelActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The receiving screen gets the id under the key "channelId".
         intent.putExtra("channelId", this.channel.getChannelId());
         holder.itemView.getContext().startActivity(intent);

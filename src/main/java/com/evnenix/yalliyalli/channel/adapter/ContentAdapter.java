@@ -89,7 +89,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Co
             TextView tvDescription = this.descriptionView;
             // getTags() is rendered as HTML, so markup in it shows as formatted text and not as
             // raw tags.
-            tvDescription.setText(HtmlCompat.fromHtml(c.getTags(), 63));
+            tvDescription.setText(HtmlCompat.fromHtml(c.getTags(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             // The placeholder image shows until the thumbnail loads. The load is tied to the row
             // view's lifecycle.
             RequestBuilder<Drawable> with = Glide.with(itemView)
@@ -101,9 +101,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Co
             if (imageView != null) {
                 with.into(imageView);
                 TextView tvContentKr = this.contentKrView;
-                tvContentKr.setText(HtmlCompat.fromHtml(c.getContent(), 63));
+                tvContentKr.setText(HtmlCompat.fromHtml(c.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 TextView tvContent = this.contentView;
-                tvContent.setText(HtmlCompat.fromHtml(c.getContentTrans(), 63));
+                tvContent.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 RequestBuilder<Drawable> with2 = Glide.with(itemView)
                         .load(c.getChannel().getImageLocation())
                         .placeholder(R.drawable.img_place_holder_channel);

@@ -24,7 +24,7 @@ final class ContentClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Context context = holder.itemView.getContext();
         Intent intent = new Intent(context, ContentActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The receiving screen gets the id under the key "contentId".
         intent.putExtra("contentId", this.content.getContentId());
         holder.itemView.getContext().startActivity(intent);

@@ -85,15 +85,15 @@ public class MainContentAdapter extends RecyclerView.Adapter<MainContentAdapter.
         }
 
         public final void bind(Content c) {
-            descriptionView.setText(HtmlCompat.fromHtml(c.getTags(), 63));
+            descriptionView.setText(HtmlCompat.fromHtml(c.getTags(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
             Glide.with(itemView)
                 .load(c.getImageLocation())
                 .placeholder(R.drawable.img_place_holder_video)
                 .into(thumbnailView);
 
-            contentKrView.setText(HtmlCompat.fromHtml(c.getContent(), 63));
-            contentView.setText(HtmlCompat.fromHtml(c.getContentTrans(), 63));
+            contentKrView.setText(HtmlCompat.fromHtml(c.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            contentView.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
             Glide.with(itemView)
                 .load(c.getChannel().getImageLocation())

@@ -80,9 +80,9 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
             // below are parsed as HTML.
             tvTitle.setText(c.getContent());
             TextView tvDescription = descriptionView;
-            tvDescription.setText(HtmlCompat.fromHtml(c.getContentTrans(), 63));
+            tvDescription.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             TextView tvNote = noteView;
-            tvNote.setText(HtmlCompat.fromHtml(c.getChannel().getChannel(), 63));
+            tvNote.setText(HtmlCompat.fromHtml(c.getChannel().getChannel(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             // The listener captures c and is replaced on every bind, so a recycled row opens the
             // item it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {

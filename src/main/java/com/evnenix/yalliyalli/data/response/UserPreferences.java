@@ -13,8 +13,7 @@ public final class UserPreferences {
     private final String userTokenKey;
 
     public UserPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.evnenix.yalliyalli", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.evnenix.yalliyalli", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         this.firebaseTokenKey = "firebase_token";
         this.userTokenKey = "user_token";

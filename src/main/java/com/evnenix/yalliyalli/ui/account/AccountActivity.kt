@@ -291,9 +291,9 @@ class AccountActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The literal 1001 must stay equal to cameraRequestCode. Any other request code, a denial,
-        // or an empty grantResults (a cancelled request) falls through to the toast below.
-        if (requestCode==1001 && grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
+        // Any other request code, a denial, or an empty grantResults (a cancelled request) falls
+        // through to the toast below.
+        if (requestCode==cameraRequestCode && grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
             //call camera method to open device camera
             dispatchCameraIntent()
         }

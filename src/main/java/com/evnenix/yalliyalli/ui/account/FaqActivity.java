@@ -102,8 +102,8 @@ public final class FaqActivity extends AppCompatActivity {
         this.webSettings.setLoadWithOverviewMode(true);
         this.webSettings.setUseWideViewPort(false);
         this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // 2 is LOAD_NO_CACHE, so the page is always fetched from the network.
-        this.webSettings.setCacheMode(2);
+        // The page is always fetched from the network.
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webSettings.setDomStorageEnabled(true);
         loadFaq();
     }

@@ -102,8 +102,8 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         this.webSettings.setLoadWithOverviewMode(true);
         this.webSettings.setUseWideViewPort(false);
         this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // 2 is LOAD_NO_CACHE, so every visit fetches the page from the network.
-        this.webSettings.setCacheMode(2);
+        // Every visit fetches the page from the network.
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webSettings.setDomStorageEnabled(true);
         loadPrivacyPolicy();
     }

@@ -103,8 +103,8 @@ public final class TermsOfServiceActivity extends AppCompatActivity {
         this.webSettings.setLoadWithOverviewMode(true);
         this.webSettings.setUseWideViewPort(false);
         this.webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        // 2 is LOAD_NO_CACHE, so the terms are always fetched from the network.
-        this.webSettings.setCacheMode(2);
+        // The terms are always fetched from the network.
+        this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webSettings.setDomStorageEnabled(true);
         loadTermsOfService();
     }

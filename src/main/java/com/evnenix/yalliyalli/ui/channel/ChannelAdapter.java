@@ -93,8 +93,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Vi
 
         public final void bind(Topic topic, int position) {
             TextView textView = titleView;
-            // 63 is HtmlCompat's compact mode flag set.
-            textView.setText(HtmlCompat.fromHtml(topic.getTopic(), 63));
+            textView.setText(HtmlCompat.fromHtml(topic.getTopic(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             bindChannels(topic.getContents());
             itemView.setOnClickListener(new ItemClickListener(topic, this, topic));
         }

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Button
 import android.widget.ImageButton
@@ -157,7 +158,7 @@ class ContentActivity : AppCompatActivity(){
         }
 
         // View.setOnScrollChangeListener exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollContent.setOnScrollChangeListener(object : View.OnScrollChangeListener {
                 override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
@@ -402,7 +403,7 @@ class ContentActivity : AppCompatActivity(){
         })
         viewPager = findViewById<ViewPager2>(R.id.viewPager2)
         viewPager.adapter = adapter
-        viewPager.orientation = 0
+        viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Keeps the neighbour pages laid out so the transformer has a peeking page to draw.
         viewPager.setOffscreenPageLimit(1)
         viewPager.setCurrentItem(0)
@@ -433,7 +434,7 @@ class ContentActivity : AppCompatActivity(){
             var dragStartPage = -1
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                if (state == 1) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     Log.i(TAG, "onPageScrollStateChanged: " + viewPager.getCurrentItem())
                     dragStartPage = viewPager.getCurrentItem()
                 }
@@ -554,10 +555,10 @@ class ContentActivity : AppCompatActivity(){
             val eventListener: Player.EventListener = object : Player.EventListener {
                 override fun onPlayerStateChanged(isReady: Boolean, state: Int) {
                     // After the end state, autoScroll stays false for the life of this activity.
-                    if (state == 4) {
+                    if (state == Player.STATE_ENDED) {
                         autoScroll = false
                         Log.i(TAG, "STATE_ENDED")
-                    } else if (state == 3 && isReady) {
+                    } else if (state == Player.STATE_READY && isReady) {
                         // first time the player is ready: report the content as played
                         if (!playbackReady) {
                             // playbackReady is never reset, so markLearned runs at most once per
@@ -595,7 +596,7 @@ class ContentActivity : AppCompatActivity(){
      * Finds the sentence whose range holds the current position, with start inclusive and end
      * exclusive. A selected sentence only gets the repeat check and ends the search. Otherwise its
      * index goes to selectedIndex. While autoScroll is on, the pager follows playback. Once it is
-     * off (set at state 4), a pager left on another page makes the tick call pause(), while the
+     * off (set at STATE_ENDED), a pager left on another page makes the tick call pause(), while the
      * ready event moves the pager instead.
      */
     private fun scrollToCurrentSentence(fromTick: Boolean) {
@@ -669,14 +670,14 @@ class ContentActivity : AppCompatActivity(){
             2 -> {
                 listOfWords = sentence.twoWords
                 wordTranslation.text = sentence.twoWordTrans
-                wordViews[1].getLayoutParams().height = -2  //ViewGroup.LayoutParams.WRAP_CONTENT
+                wordViews[1].getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
                 wordViews[2].getLayoutParams().height = 0
             }
             else -> {
                 listOfWords = sentence.threeWords
                 wordTranslation.text = sentence.threeWordTrans
-                wordViews[1].getLayoutParams().height = -2 //ViewGroup.LayoutParams.WRAP_CONTENT
-                wordViews[2].getLayoutParams().height = -2 //ViewGroup.LayoutParams.WRAP_CONTENT
+                wordViews[1].getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
+                wordViews[2].getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
         listOfWords.let{

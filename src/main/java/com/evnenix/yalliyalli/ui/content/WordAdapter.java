@@ -224,9 +224,9 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
                 public final boolean onTouch(View it, MotionEvent event) {
                     Intrinsics.checkNotNullExpressionValue(event, "event");
                     switch (event.getAction()) {
-                        // Action 0 shows the sentence and leaves the drill area in place but
+                        // A press shows the sentence and leaves the drill area in place but
                         // invisible, so its layout space is kept.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Group sentenceGroup = ViewHolder.this.groupSentence;
                             Intrinsics.checkNotNullExpressionValue(sentenceGroup, "groupSentence");
                             sentenceGroup.setVisibility(View.VISIBLE);
@@ -234,11 +234,11 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
                             Intrinsics.checkNotNullExpressionValue(drillGroup, "groupDrill");
                             drillGroup.setVisibility(View.INVISIBLE);
                             break;
-                        case 1:
-                        // Actions 1, 3 and 4 share this path. It hides the sentence and restores
-                        // the drill area.
-                        case 3:
-                        case 4:
+                        case MotionEvent.ACTION_UP:
+                        // Up, cancel and outside share this path. It hides the sentence and
+                        // restores the drill area.
+                        case MotionEvent.ACTION_CANCEL:
+                        case MotionEvent.ACTION_OUTSIDE:
                             Group hiddenSentenceGroup = ViewHolder.this.groupSentence;
                             Intrinsics.checkNotNullExpressionValue(hiddenSentenceGroup, "groupSentence");
                             hiddenSentenceGroup.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.ViewHolder> {
                             Intrinsics.checkNotNullExpressionValue(shownDrillGroup, "groupDrill");
                             shownDrillGroup.setVisibility(View.VISIBLE);
                             break;
-                        case 2:
-                        // Action 2 and any other action are only logged, and visibility stays as
+                        case MotionEvent.ACTION_MOVE:
+                        // A move and any other action are only logged, and visibility stays as
                         // it was.
                         default:
                             Log.i(ViewHolder.this.tag, "setOnTouchListener " + event.getAction());

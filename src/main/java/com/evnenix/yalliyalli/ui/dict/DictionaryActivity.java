@@ -3,6 +3,7 @@ package com.evnenix.yalliyalli.ui.dict;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -151,11 +152,11 @@ public final class DictionaryActivity extends AppCompatActivity {
             Log.i(this.tag, "###### w + " + w);
             chip.setText(w);
             // setTextAlignment exists only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 chip.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
 
-            chip.setGravity(1);
+            chip.setGravity(Gravity.CENTER_HORIZONTAL);
             chip.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
             final ChipDrawable chipDrawable = ChipDrawable.createFromAttributes(this, null, 0, R.style.Chipbutton);
             Intrinsics.checkNotNullExpressionValue(chipDrawable, "ChipDrawable.createFromA….Chipbutton\n            )");
@@ -203,9 +204,9 @@ public final class DictionaryActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
-            // This item id closes the activity and returns to the caller. Other items go to the
+            // The home item closes the activity and returns to the caller. Other items go to the
             // superclass.
-            case 16908332:
+            case android.R.id.home:
                 this.finish();
                 return true;
             default:

@@ -89,10 +89,10 @@ public final class LaunchActivity extends AppCompatActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // RESULT_OK is -1, so any other result from the update flow, including a user cancel, shows
+      // Any result other than RESULT_OK from the update flow, including a user cancel, shows
       // the toast.
-      if (requestCode == this.requestCode && resultCode != -1) {
-         Toast.makeText(this.getApplicationContext(), "업데이트가 취소 되었습니다.", 0).show();
+      if (requestCode == this.requestCode && resultCode != RESULT_OK) {
+         Toast.makeText(this.getApplicationContext(), "업데이트가 취소 되었습니다.", Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -175,7 +175,7 @@ public final class LaunchActivity extends AppCompatActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          // appUpdateManager is non-null here because onCreate always runs before onResume.
          // Re-entering the immediate flow keeps a user who left mid-update inside it.
          this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {

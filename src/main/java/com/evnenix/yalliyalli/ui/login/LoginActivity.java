@@ -258,7 +258,7 @@ public final class LoginActivity extends AppCompatActivity {
     public final void openForgotPassword() {
         Intent intent = new Intent(this, ForgotPasswordActivity.class);
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
@@ -266,8 +266,8 @@ public final class LoginActivity extends AppCompatActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // setFlags comes first and addFlags adds to it, so both values are in effect when the
         // activity starts.
-        intent.setFlags(536870912);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing removes the login screen, so Back from the main screen does not return here.
         this.finish();

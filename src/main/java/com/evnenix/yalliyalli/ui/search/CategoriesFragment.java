@@ -33,16 +33,15 @@ public final class CategoriesFragment extends Fragment {
         CategoryAdapter adapter = new CategoryAdapter();
         adapter.setListener(new CategoryClickListener());
 
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal,
-        // non-reversed order.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), 0, false);
+        // false keeps items in normal, non-reversed order.
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Unit 1 is COMPLEX_UNIT_DIP, so 10 dp is scaled by screen density and the cast truncates.
+        // 10 dp is scaled by screen density and the cast truncates.
         // At density 2.625 that gives 26.25, so 26 px. At density 1.0 it stays 10 px.
-        int space = (int)TypedValue.applyDimension(1, 10f, getResources().getDisplayMetrics());
+        int space = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
         recyclerView.addItemDecoration(new RightSpaceDecoration(space));
 
         String celeb = getString(R.string.search_celeb);

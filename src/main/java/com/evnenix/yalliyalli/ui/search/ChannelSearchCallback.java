@@ -45,7 +45,7 @@ public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
                 // with page size 4 shows "(6)". After the unlimited reload no total can exceed
                 // Integer.MAX_VALUE, so the button is hidden.
                 if (body.getTotal() > this.pageSize) {
-                    SearchResultsFragment.getBtnShowMoreChannels(fragment).setVisibility(0);
+                    SearchResultsFragment.getBtnShowMoreChannels(fragment).setVisibility(View.VISIBLE);
                     SearchResultsFragment.getBtnShowMoreChannels(fragment).setText(fragment.getString(R.string.view_more) + " (" + (body.getTotal() - SearchResultsFragment.getPageSize(fragment)) + ")");
                     SearchResultsFragment.getBtnShowMoreChannels(fragment).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -55,7 +55,7 @@ public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
                         }
                     });
                 } else {
-                    SearchResultsFragment.getBtnShowMoreChannels(fragment).setVisibility(8);
+                    SearchResultsFragment.getBtnShowMoreChannels(fragment).setVisibility(View.GONE);
                 }
 
                 Collection items = body.getList();
@@ -63,7 +63,7 @@ public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
                 // group appears only if the topic search already came back empty.
                 if (items == null || items.isEmpty()) {
                     if (SearchResultsFragment.isNoResultShown(fragment)) {
-                        SearchResultsFragment.getGroupNoResult(fragment).setVisibility(0);
+                        SearchResultsFragment.getGroupNoResult(fragment).setVisibility(View.VISIBLE);
                     }
 
                     SearchResultsFragment.setNoResultShown(fragment, true);
@@ -71,7 +71,7 @@ public final class ChannelSearchCallback implements Callback<ChannelsResponse> {
                     SearchResultsFragment.setNoResultShown(fragment, false);
                     TextView tvChannels = (TextView) this.view.findViewById(R.id.tvChannels);
                     tvChannels.setText(body.getTotal() + " " + fragment.getString(R.string.channels));
-                    SearchResultsFragment.getGroupNoResult(fragment).setVisibility(8);
+                    SearchResultsFragment.getGroupNoResult(fragment).setVisibility(View.GONE);
                     // Cleared first so a reload replaces the items instead of appending to them.
                     fragment.getChannelAdapter().clear();
                     fragment.getChannelAdapter().addItems(body.getList());

@@ -44,7 +44,7 @@ public final class ResultSearchCallback implements Callback<ChannelTopicsRespons
                 // Same label rule as channels: total 10 with page size 4 reads "(6)". The
                 // unlimited reload hides the button, since no total exceeds Integer.MAX_VALUE.
                 if (body.getTotal() > this.pageSize) {
-                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(0);
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(View.VISIBLE);
                     SearchResultsFragment.getBtnShowMoreResults(fragment).setText(fragment.getString(R.string.view_more) + " (" + (body.getTotal() - SearchResultsFragment.getPageSize(fragment)) + ")");
                     SearchResultsFragment.getBtnShowMoreResults(fragment).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -54,7 +54,7 @@ public final class ResultSearchCallback implements Callback<ChannelTopicsRespons
                         }
                     });
                 } else {
-                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(8);
+                    SearchResultsFragment.getBtnShowMoreResults(fragment).setVisibility(View.GONE);
                 }
 
                 Collection items = body.getList();
@@ -62,19 +62,19 @@ public final class ResultSearchCallback implements Callback<ChannelTopicsRespons
                     // Title and list are hidden only when the channel search was already empty; an
                     // empty result on its own leaves earlier items on screen.
                     if (SearchResultsFragment.isNoResultShown(fragment)) {
-                        SearchResultsFragment.getGroupNoResult(fragment).setVisibility(0);
-                        tvResultTitle.setVisibility(8);
-                        SearchResultsFragment.getRvResults(fragment).setVisibility(8);
+                        SearchResultsFragment.getGroupNoResult(fragment).setVisibility(View.VISIBLE);
+                        tvResultTitle.setVisibility(View.GONE);
+                        SearchResultsFragment.getRvResults(fragment).setVisibility(View.GONE);
                     }
 
                     SearchResultsFragment.setNoResultShown(fragment, true);
                 } else {
                     // Restores title and list visibility in case an earlier response hid them.
                     SearchResultsFragment.setNoResultShown(fragment, false);
-                    tvResultTitle.setVisibility(0);
+                    tvResultTitle.setVisibility(View.VISIBLE);
                     tvResultTitle.setText(body.getTotal() + " " + fragment.getString(R.string.titles));
-                    SearchResultsFragment.getGroupNoResult(fragment).setVisibility(8);
-                    SearchResultsFragment.getRvResults(fragment).setVisibility(0);
+                    SearchResultsFragment.getGroupNoResult(fragment).setVisibility(View.GONE);
+                    SearchResultsFragment.getRvResults(fragment).setVisibility(View.VISIBLE);
                     // Cleared first so the unlimited reload replaces the first page instead of
                     // appending.
                     fragment.getTopicsAdapter().clearItems();

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,8 +39,7 @@ public final class SearchFragment extends Fragment {
 				// Empty input is ignored, and returning false lets the default editor handling
 				// run.
 				CharSequence text = textView.getText();
-				// 3 is the IME search action
-				if (text != null && text.length() != 0 && actionId == 3) {
+				if (text != null && text.length() != 0 && actionId == EditorInfo.IME_ACTION_SEARCH) {
 					SearchFragment.this.launchSearchActivity(root);
 					return true;
 				}

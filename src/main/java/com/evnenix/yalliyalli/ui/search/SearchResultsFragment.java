@@ -1,6 +1,7 @@
 package com.evnenix.yalliyalli.ui.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -120,7 +121,7 @@ public final class SearchResultsFragment extends Fragment {
     }
 
     /**
-     * Stored as a JSON array string under "search_history" in private (mode 0) preferences.
+     * Stored as a JSON array string under "search_history" in private preferences.
      * commit() writes before returning, so the entry is stored before onCreateView goes on to
      * inflate the layout.
      */
@@ -129,7 +130,7 @@ public final class SearchResultsFragment extends Fragment {
         SharedPreferences sharedPreferences;
         SharedPreferences.Editor editor;
         if (activity != null) {
-            sharedPreferences = activity.getSharedPreferences("com.evnenix.yalliyalli", 0);
+            sharedPreferences = activity.getSharedPreferences("com.evnenix.yalliyalli", Context.MODE_PRIVATE);
         } else {
             sharedPreferences = null;
         }
@@ -162,7 +163,7 @@ public final class SearchResultsFragment extends Fragment {
         SharedPreferences sharedPreferences;
         String stringHistory;
         if (activity != null) {
-            sharedPreferences = activity.getSharedPreferences("com.evnenix.yalliyalli", 0);
+            sharedPreferences = activity.getSharedPreferences("com.evnenix.yalliyalli", Context.MODE_PRIVATE);
         } else {
             sharedPreferences = null;
         }
