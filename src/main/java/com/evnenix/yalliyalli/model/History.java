@@ -55,31 +55,9 @@ public final class History {
      * + 0) * 31 + 0 = 0.
      */
     public int hashCode() {
-        String date = this.viewDate;
-        int contentsHash = 0;
-        int hash;
-        if(date != null) {
-            hash = date.hashCode();
-        } else {
-            hash = 0;
-        }
-
-        int result = hash * 31;
-        // date and hash are reused for likeDate after the first value has been folded into result.
-        date = this.likeDate;
-        if(date != null) {
-            hash = date.hashCode();
-        } else {
-            hash = 0;
-        }
-
-        hash = (result + hash) * 31;
-        List<Content> contents = this.contents;
-        if(contents != null) {
-            contentsHash = contents.hashCode();
-        }
-
-        return hash + contentsHash;
+        int result = (this.viewDate != null ? this.viewDate.hashCode() : 0) * 31;
+        result = (result + (this.likeDate != null ? this.likeDate.hashCode() : 0)) * 31;
+        return result + (this.contents != null ? this.contents.hashCode() : 0);
     }
 
     public String toString() {

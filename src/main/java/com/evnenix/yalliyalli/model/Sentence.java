@@ -125,61 +125,33 @@ public final class Sentence {
 
     @Override
     public int hashCode() {
-        int i;
-        int composeOneInt = this.orderBy;
         // Example: sentenceId 1, sentence null and orderBy 2 give ((1 * 31 + 0) * 31 + 2) * 31 =
         // 29853 before isMain is added.
-        int hashCode = ((this.sentenceId * 31 + (this.sentence != null ? this.sentence.hashCode() : 0)) * 31 + composeOneInt) * 31;
-        boolean composeBool = this.isMain;
-        // Both branches map isMain to 1 for true and 0 for false, so the example above becomes
-        // 29854 when isMain is set.
-        if(composeBool == true) {
-            i = 1;
-        }
-        else {
-            i = composeBool ? 1 : 0;
-        }
-        int tmp = hashCode + i;
-        int hashCode2 = ((tmp * 31 + (this.sentenceTrans != null ? this.sentenceTrans.hashCode() : 0)) * 31) + (this.sentenceDescriptionTrans != null ? this.sentenceDescriptionTrans.hashCode() : 0);
-        int hashCode3 = this.words != null ? this.words.hashCode() : 0;
-        int hashCode4 = this.sentenceStartTime;
-        // Adding words' hash to hashCode2 * 31 is the same step as for the other fields; only the
-        // field order, not the operand order, affects the result.
-        int hashCode5 = hashCode3 + (hashCode2 * 31);
-        int hashCode6 = this.sentenceEndTime;
+        int result = this.sentenceId * 31;
+        result = (result + (this.sentence != null ? this.sentence.hashCode() : 0)) * 31;
+        result = (result + this.orderBy) * 31;
+        // isMain adds 1 for true and 0 for false, so the example above becomes 29854 when isMain
+        // is set.
+        result = (result + (this.isMain ? 1 : 0)) * 31;
+        result = (result + (this.sentenceTrans != null ? this.sentenceTrans.hashCode() : 0)) * 31;
+        result = (result + (this.sentenceDescriptionTrans != null ? this.sentenceDescriptionTrans.hashCode() : 0)) * 31;
+        result = (result + (this.words != null ? this.words.hashCode() : 0)) * 31;
+        result = (result + this.sentenceStartTime) * 31;
+        result = (result + this.sentenceEndTime) * 31;
+        result = (result + (this.oneWords != null ? this.oneWords.hashCode() : 0)) * 31;
+        result = (result + this.oneWordStartTime) * 31;
+        result = (result + this.oneWordEndTime) * 31;
+        result = (result + (this.oneWordTrans != null ? this.oneWordTrans.hashCode() : 0)) * 31;
+        result = (result + (this.twoWords != null ? this.twoWords.hashCode() : 0)) * 31;
+        result = (result + this.twoWordStartTime) * 31;
+        result = (result + this.twoWordEndTime) * 31;
+        result = (result + (this.twoWordTrans != null ? this.twoWordTrans.hashCode() : 0)) * 31;
+        result = (result + (this.threeWords != null ? this.threeWords.hashCode() : 0)) * 31;
+        result = (result + this.threeWordStartTime) * 31;
+        result = (result + this.threeWordEndTime) * 31;
         // int arithmetic wraps silently on overflow; the result stays deterministic for equal
         // field values.
-        int tmp2 = ((hashCode5 * 31 + hashCode4) * 31 + hashCode6) * 31;
-        int tmp3 = tmp2 + (this.oneWords != null ? this.oneWords.hashCode() : 0);
-        int tmp4 = tmp3 * 31;
-        int tmp5 = this.oneWordStartTime;
-        int tmp6 = tmp4 + tmp5;
-        int tmp7 = tmp6 * 31;
-        int hashCode7 = this.oneWordEndTime;
-        int tmp8 = tmp7 + hashCode7;
-        int tmp9 = tmp8 * 31;
-        int tmp10 = tmp9 + (this.oneWordTrans != null ? this.oneWordTrans.hashCode() : 0);
-        int tmp11 = tmp10 * 31;
-        int tmp12 = tmp11 + (this.twoWords != null ? this.twoWords.hashCode() : 0);
-        int tmp13 = tmp12 * 31;
-        int tmp14 = tmp13 + this.twoWordStartTime;
-        int tmp15 = tmp14 * 31;
-        int tmp16 = tmp15 + this.twoWordEndTime;
-        int tmp17 = tmp16 * 31;
-        int tmp18 = tmp17 + (this.twoWordTrans != null ? this.twoWordTrans.hashCode() : 0);
-        int tmp19 = tmp18 * 31;
-        int tmp20 = tmp19 + (this.threeWords != null ? this.threeWords.hashCode() : 0);
-        int tmp21 = tmp20 * 31;
-        int tmp22 = this.threeWordStartTime;
-        int tmp23 = tmp21 + tmp22;
-        int tmp24 = this.threeWordEndTime;
-        // threeWordEndTime is read before the multiply but still folded in after
-        // threeWordStartTime, matching the order in equals.
-        int tmp25 = tmp23 * 31;
-        int tmp26 = (tmp25 + tmp24) * 31;
-        int tmp27 = this.threeWordTrans != null ? this.threeWordTrans.hashCode() : 0;
-
-        return tmp26 + tmp27;
+        return result + (this.threeWordTrans != null ? this.threeWordTrans.hashCode() : 0);
     }
 
 

@@ -23,15 +23,11 @@ public final class Token {
 
     @Override
     public int hashCode() {
-        int hashCode, hashCode2, hashCode3;
         // Example: email null, token "a" (hash 97), username null gives (0 * 31 + 97) * 31 + 0 =
         // 3007.
-        hashCode = (this.email != null ? this.email.hashCode() : 0) * 31;
-        hashCode2 = this.token != null ? this.token.hashCode() : 0;
-        int composeOneInt = hashCode + hashCode2;
-        hashCode3 = this.username != null ? this.username.hashCode() : 0;
-        int composeTwoInt = composeOneInt * 31 + hashCode3;
-        return composeTwoInt;
+        int result = (this.email != null ? this.email.hashCode() : 0) * 31;
+        result = (result + (this.token != null ? this.token.hashCode() : 0)) * 31;
+        return result + (this.username != null ? this.username.hashCode() : 0);
     }
 
     @Override

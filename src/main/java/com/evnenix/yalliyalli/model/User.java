@@ -48,28 +48,15 @@ public final class User {
 
     @Override
     public int hashCode() {
-        int compose;
-        int hashCode, composeOneInt, composeTwoInt, composeThreeInt, composeFourInt, composeFiveInt, composeSixInt, composeSevenInt;
-        // compose stays 0 until lastName is hashed on the last step, which is why it can serve as
-        // the null fallback for profileImageLocation and firstName; moving the lastName step
-        // earlier would change those fallbacks.
-        compose = 0;
         // Fields are folded in equals order: email, username, userId, coin, profileImageLocation,
         // firstName, lastName.
-        hashCode = (this.email != null ? this.email.hashCode() : 0) * 31;
-        composeOneInt = this.username != null ? this.username.hashCode() : 0;
-        composeTwoInt = hashCode + composeOneInt;
-        composeThreeInt = this.userId != null ? this.userId.hashCode() : 0;
-        composeFourInt = composeTwoInt * 31 + composeThreeInt;
-        composeFiveInt = this.coin != null ? this.coin.hashCode() : 0;
-        composeFourInt = composeFourInt * 31 + composeFiveInt;
-        composeSixInt = this.profileImageLocation != null ? this.profileImageLocation.hashCode() : compose;
-        composeFourInt = composeFourInt * 31 + composeSixInt;
-        composeSevenInt = this.firstName != null ? this.firstName.hashCode() : compose;
-        composeFourInt = composeFourInt * 31 + composeSevenInt;
-        compose = this.lastName != null ? this.lastName.hashCode() : compose;
-        composeFourInt = composeFourInt * 31 + compose;
-        return composeFourInt;
+        int result = (this.email != null ? this.email.hashCode() : 0) * 31;
+        result = (result + (this.username != null ? this.username.hashCode() : 0)) * 31;
+        result = (result + (this.userId != null ? this.userId.hashCode() : 0)) * 31;
+        result = (result + (this.coin != null ? this.coin.hashCode() : 0)) * 31;
+        result = (result + (this.profileImageLocation != null ? this.profileImageLocation.hashCode() : 0)) * 31;
+        result = (result + (this.firstName != null ? this.firstName.hashCode() : 0)) * 31;
+        return result + (this.lastName != null ? this.lastName.hashCode() : 0);
     }
 
     @Override

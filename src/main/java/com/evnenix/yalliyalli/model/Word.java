@@ -53,27 +53,17 @@ public final class Word {
 
     @Override
     public int hashCode() {
-        int compose;
-        int hashCode, composeOneInt, composeTwoInt, composeThreeInt, composeFourInt, composeFiveInt;
-        // Fields are folded in the same order equals checks them; composeFourInt is reused for the
-        // word, dictionaryWord and wordTrans hashes, so each value must be consumed before it is
-        // overwritten.
-        hashCode = this.sentenceWordId * 31;
-        composeOneInt = this.startTime;
-        hashCode = (hashCode + composeOneInt) * 31;
-        composeTwoInt = this.endTime;
-        composeTwoInt = (hashCode + composeTwoInt) * 31;
-        composeThreeInt = this.orderBy;
-        composeThreeInt = (composeTwoInt + composeThreeInt) * 31;
-        composeFourInt = this.word != null ? this.word.hashCode() : 0;
-        composeThreeInt = (composeThreeInt + composeFourInt) * 31;
-        composeFourInt = this.dictionaryWord != null ? this.dictionaryWord.hashCode() : 0;
-        composeFiveInt = (composeThreeInt + composeFourInt) * 31;
-        composeFourInt = this.wordTrans != null ? this.wordTrans.hashCode() : 0;
+        // Fields are folded in the same order equals checks them.
+        int result = this.sentenceWordId * 31;
+        result = (result + this.startTime) * 31;
+        result = (result + this.endTime) * 31;
+        result = (result + this.orderBy) * 31;
+        result = (result + (this.word != null ? this.word.hashCode() : 0)) * 31;
+        result = (result + (this.dictionaryWord != null ? this.dictionaryWord.hashCode() : 0)) * 31;
+        result = (result + (this.wordTrans != null ? this.wordTrans.hashCode() : 0)) * 31;
         // Boolean.hashCode gives 1231 for true and 1237 for false, and null gives 0, so all three
         // highlight states hash differently.
-        compose = this.isHighlight != null ? this.isHighlight.hashCode() : 0;
-        return (composeFiveInt + composeFourInt) * 31 + compose;
+        return result + (this.isHighlight != null ? this.isHighlight.hashCode() : 0);
     }
 
     @Override
