@@ -179,12 +179,9 @@ public final class FollowingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_following, viewGroup, false);
-        View channelsView = view.findViewById(R.id.rvFolloingChannels);
-        this.rvFolloingChannels = (RecyclerView) channelsView;
-        View addView = view.findViewById(R.id.ivChannelAdd);
-        this.ivChannelAdd = (ImageView) addView;
-        View infoView = view.findViewById(R.id.tvFollowingInfo);
-        this.tvFollowingInfo = (TextView) infoView;
+        this.rvFolloingChannels = view.findViewById(R.id.rvFolloingChannels);
+        this.ivChannelAdd = view.findViewById(R.id.ivChannelAdd);
+        this.tvFollowingInfo = view.findViewById(R.id.tvFollowingInfo);
         // The views are bound first because the response callback reads them.
         loadFollowingChannels(view, 1);
         return view;

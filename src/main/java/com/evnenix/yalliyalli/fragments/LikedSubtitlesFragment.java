@@ -99,7 +99,7 @@ public class LikedSubtitlesFragment extends SubtitlesFragment {
                                     List<Content> list = entry.getContents();
                                     // A null contents list adds nothing, though the title may
                                     // already have been set above.
-                                    if (list != null) ((com.evnenix.yalliyalli.channel.adapter.SubtitleAdapter)getAdapter()).addItems(list);
+                                    if (list != null) getAdapter().addItems(list);
                                 }
                             }
                         } else setPageNumber(getPageNumber() - 1);

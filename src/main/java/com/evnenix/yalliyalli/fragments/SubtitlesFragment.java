@@ -186,8 +186,7 @@ public class SubtitlesFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subtitles, container, false);
-        View title = view.findViewById(R.id.tvTitle);
-        this.titleView = (TextView)title;
+        this.titleView = view.findViewById(R.id.tvTitle);
         this.setTitleRes(this.getTitleResId());
         this.pageNumber = 1;
         // The request is asynchronous, so its callback runs after setupRecyclerView has created

@@ -190,8 +190,7 @@ public final class TitlesFragment extends BaseFragment {
         // Uses the same fragment_subtitles layout as SubtitlesFragment, so the same view IDs
         // apply.
         View view = inflater.inflate(R.layout.fragment_subtitles, container, false);
-        View title = view.findViewById(R.id.tvTitle);
-        this.titleView = (TextView)title;
+        this.titleView = view.findViewById(R.id.tvTitle);
 
         // Sets the CharSequence directly, which keeps any styling from the resource.
         getTitleView().setText(getResources().getText(getTitleResId()));

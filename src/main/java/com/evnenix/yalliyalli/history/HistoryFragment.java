@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evnenix.yalliyalli.R;
 import com.evnenix.yalliyalli.fragments.HistorySubtitlesFragment;
 import com.evnenix.yalliyalli.fragments.LikedSubtitlesFragment;
-import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /**
@@ -44,8 +43,7 @@ public final class HistoryFragment extends Fragment {
                         Log.i(HistoryFragment.this.tag, "setOnCheckedChangeListener: " + chipGroup);
                     }
                 });
-        View historyButton = view.findViewById(R.id.btnHistory);
-        ((Chip) historyButton).setOnClickListener(
+        view.findViewById(R.id.btnHistory).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -58,8 +56,7 @@ public final class HistoryFragment extends Fragment {
                         transaction.commit();
                     }
                 });
-        View likedButton = view.findViewById(R.id.btnLiked);
-        ((Chip) likedButton).setOnClickListener(
+        view.findViewById(R.id.btnLiked).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -74,8 +71,7 @@ public final class HistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        String logTag = this.tag;
-        Log.i(logTag, "onCreateView");
+        Log.i(this.tag, "onCreateView");
         View view = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
         setupTabListeners(view);
         // The remembered tab is reattached every time the view is created, as the base of the

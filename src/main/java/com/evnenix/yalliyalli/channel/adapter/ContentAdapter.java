@@ -86,10 +86,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Co
          * so a recycled row shows no data or clicks from its previous item.
          */
         public final void bind(Content c) {
-            TextView tvDescription = this.descriptionView;
             // getTags() is rendered as HTML, so markup in it shows as formatted text and not as
             // raw tags.
-            tvDescription.setText(HtmlCompat.fromHtml(c.getTags(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            this.descriptionView.setText(HtmlCompat.fromHtml(c.getTags(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             // The placeholder image shows until the thumbnail loads. The load is tied to the row
             // view's lifecycle.
             RequestBuilder<Drawable> with = Glide.with(itemView)
@@ -100,10 +99,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Co
             // is already set.
             if (imageView != null) {
                 with.into(imageView);
-                TextView tvContentKr = this.contentKrView;
-                tvContentKr.setText(HtmlCompat.fromHtml(c.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                TextView tvContent = this.contentView;
-                tvContent.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                this.contentKrView.setText(HtmlCompat.fromHtml(c.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                this.contentView.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 RequestBuilder<Drawable> with2 = Glide.with(itemView)
                         .load(c.getChannel().getImageLocation())
                         .placeholder(R.drawable.img_place_holder_channel);

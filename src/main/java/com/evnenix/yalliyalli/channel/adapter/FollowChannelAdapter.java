@@ -168,10 +168,8 @@ public final class FollowChannelAdapter extends RecyclerView.Adapter<
             // or listener is set.
             if (imageView != null) {
                 with.into(imageView);
-                TextView tvTitle = this.titleView;
-                tvTitle.setText(HtmlCompat.fromHtml(c.getChannel(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                TextView tvDescription = this.descriptionView;
-                tvDescription.setText(HtmlCompat.fromHtml(c.getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                this.titleView.setText(HtmlCompat.fromHtml(c.getChannel(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                this.descriptionView.setText(HtmlCompat.fromHtml(c.getDescription(), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 ToggleButton btnFollow = this.followButton;
                 // Detach the previous listener so restoring the state of a recycled view sends no request
                 btnFollow.setOnCheckedChangeListener(null);

@@ -79,10 +79,8 @@ public final class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.
             // Set as plain text, so any markup in it shows literally; the description and note
             // below are parsed as HTML.
             tvTitle.setText(c.getContent());
-            TextView tvDescription = descriptionView;
-            tvDescription.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-            TextView tvNote = noteView;
-            tvNote.setText(HtmlCompat.fromHtml(c.getChannel().getChannel(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            descriptionView.setText(HtmlCompat.fromHtml(c.getContentTrans(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            noteView.setText(HtmlCompat.fromHtml(c.getChannel().getChannel(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             // The listener captures c and is replaced on every bind, so a recycled row opens the
             // item it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {

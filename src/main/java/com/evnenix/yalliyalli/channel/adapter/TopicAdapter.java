@@ -69,8 +69,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
         }
 
         public final void bind(Topic t, int position) {
-            TextView tvTitle = titleView;
-            tvTitle.setText(HtmlCompat.fromHtml(t.getTopic(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            titleView.setText(HtmlCompat.fromHtml(t.getTopic(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             // The listener captures t and is replaced on every bind, so a recycled row opens the
             // topic it currently shows.
             itemView.setOnClickListener(new View.OnClickListener() {

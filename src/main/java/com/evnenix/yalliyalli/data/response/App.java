@@ -1,10 +1,6 @@
 package com.evnenix.yalliyalli.data.response;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.res.Resources;
-
-import java.util.Locale;
 
 /**
  * The static fields are set only in onCreate. Fragments read them through companion and get null
@@ -31,13 +27,8 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context applicationContext = getApplicationContext();
-        sharedPreference = new UserPreferences(applicationContext);
-        Context applicationContext2 = getApplicationContext();
-        Resources resources = applicationContext2.getResources();
+        sharedPreference = new UserPreferences(getApplicationContext());
         // Read once at startup, e.g. "en"; later locale changes are not picked up.
-        Locale locale = resources.getConfiguration().locale;
-        String language = locale.getLanguage();
-        langCode = language;
+        langCode = getApplicationContext().getResources().getConfiguration().locale.getLanguage();
     }
 }

@@ -13,8 +13,7 @@ public final class UserPreferences {
     private final String userTokenKey;
 
     public UserPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.evnenix.yalliyalli", Context.MODE_PRIVATE);
-        this.preferences = sharedPreferences;
+        this.preferences = context.getSharedPreferences("com.evnenix.yalliyalli", Context.MODE_PRIVATE);
         this.firebaseTokenKey = "firebase_token";
         this.userTokenKey = "user_token";
         this.emailKey = "email";

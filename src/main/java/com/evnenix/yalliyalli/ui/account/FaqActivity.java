@@ -42,10 +42,10 @@ public final class FaqActivity extends AppCompatActivity {
                     // Retrofit delivers this callback on the main thread, where WebView calls have
                     // to run.
                     WebView webView = getWebView();
-                    Object body = response.body();
+                    String body = response.body();
                     // A successful reply with no body has no page to load.
                     if (body != null) {
-                        webView.loadUrl((String) body);
+                        webView.loadUrl(body);
                     }
                 }
             }

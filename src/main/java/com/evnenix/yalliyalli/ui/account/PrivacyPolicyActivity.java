@@ -41,10 +41,10 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     // Retrofit runs this callback on the main thread, which WebView calls require.
                     WebView webView = getWebView();
-                    Object body = response.body();
+                    String body = response.body();
                     // A successful reply with no body has no page to load.
                     if (body != null) {
-                        webView.loadUrl((String) body);
+                        webView.loadUrl(body);
                     }
                 }
             }

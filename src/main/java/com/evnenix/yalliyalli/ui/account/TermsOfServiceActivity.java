@@ -41,10 +41,10 @@ public final class TermsOfServiceActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     // Retrofit delivers this on the main thread, where WebView calls must run.
                     WebView webView = getWebView();
-                    Object body = response.body();
+                    String body = response.body();
                     // A successful reply with no body has no page to load.
                     if (body != null) {
-                        webView.loadUrl((String) body);
+                        webView.loadUrl(body);
                     }
                 }
             }

@@ -87,13 +87,11 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            View findViewById = itemView.findViewById(R.id.vpChannel);
-            this.pager = (ViewPager2) findViewById;
+            this.pager = itemView.findViewById(R.id.vpChannel);
         }
 
         public final void bind(Topic topic, int position) {
-            TextView textView = titleView;
-            textView.setText(HtmlCompat.fromHtml(topic.getTopic(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+            titleView.setText(HtmlCompat.fromHtml(topic.getTopic(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             bindChannels(topic.getContents());
             itemView.setOnClickListener(new ItemClickListener(topic, this, topic));
         }
@@ -123,9 +121,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Vi
 
             @Override
             public final void onClick(View it) {
-                ViewHolder viewHolder = holder;
-                View itemView = viewHolder.itemView;
-                viewHolder.openTopic(itemView, topic.getTopicId());
+                holder.openTopic(holder.itemView, topic.getTopicId());
             }
         }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 
 import com.evnenix.yalliyalli.R;
@@ -371,8 +370,8 @@ public final class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The view model must be bound before the first observation so the layout and the observer
         // share one instance.
-        ViewDataBinding binding = DataBindingUtil.setContentView(LoginActivity.this, R.layout.activity_login);
-        ((LoginBinding) binding).setLoginViewModel(viewModel);
+        LoginBinding binding = DataBindingUtil.setContentView(LoginActivity.this, R.layout.activity_login);
+        binding.setLoginViewModel(viewModel);
         observeLoginState();
         ((ImageButton) findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,10 +410,8 @@ public final class LoginActivity extends AppCompatActivity {
             }
         });
 
-        View facebookLoginButton = this.findViewById(R.id.FBlogin_button);
-        this.facebookLoginButton = (ImageButton) facebookLoginButton;
-        ImageButton button = this.facebookLoginButton;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.facebookLoginButton = this.findViewById(R.id.FBlogin_button);
+        this.facebookLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View item) {
                 // A new callback manager is created on each press and replaces the previous one,

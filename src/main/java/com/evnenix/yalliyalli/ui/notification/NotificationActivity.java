@@ -61,7 +61,7 @@ public final class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         String text = getString(R.string.notification);
-        NotificationBinding viewDataBinding = (NotificationBinding) DataBindingUtil.setContentView(this, R.layout.activity_notification);
+        NotificationBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_notification);
         viewDataBinding.setNotificationViewModel(viewModel);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);

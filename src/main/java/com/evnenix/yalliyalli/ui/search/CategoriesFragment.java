@@ -95,7 +95,7 @@ public final class CategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…gories, container, false)");
 
-        setupCategories((View) view);
+        setupCategories(view);
 
         return view;
     }
