@@ -24,17 +24,17 @@ public final class SignUpActivity extends AppCompatActivity {
         EditText passwordET = (EditText) view;
         // Focus is checked once, at creation. Later focus changes do not change the hints.
         if (passwordET.isFocused()) {
-            passwordET.setHint((CharSequence) "");
+            passwordET.setHint("");
         } else {
-            passwordET.setHint((CharSequence) alertText1);
+            passwordET.setHint(alertText1);
         }
 
         view = this.findViewById(R.id.et_signup_confirmpass);
         EditText confirmPasswordET = (EditText) view;
         if (confirmPasswordET.isFocused()) {
-            confirmPasswordET.setHint((CharSequence) "");
+            confirmPasswordET.setHint("");
         } else {
-            confirmPasswordET.setHint((CharSequence) alertText2);
+            confirmPasswordET.setHint(alertText2);
         }
 
         ((ImageButton) this.findViewById(R.id.ib_signup_close_btn)).setOnClickListener(new View.OnClickListener() {
